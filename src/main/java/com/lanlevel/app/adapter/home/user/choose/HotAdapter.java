@@ -1,0 +1,78 @@
+package com.lanlevel.app.adapter.home.user.choose;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quanenor.api.table.BookTable;
+import com.lanlevel.app.common.ImageUtil;
+import com.quyudu.app.R;
+
+import java.util.ArrayList;
+
+/**
+ * Cover and title grid over the caller's list, which is shared rather than copied. Changes to it
+ * show after notifyDataSetChanged.
+ */
+public class HotAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private ArrayList<BookTable> mRecommendBooks;
+
+    public HotAdapter(Context context, ArrayList<BookTable> recommendBooks) {
+        mContext = context;
+        mRecommendBooks = recommendBooks;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list reports zero rows, so getView and getItem are never reached with it.
+        if (mRecommendBooks != null) {
+            return mRecommendBooks.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mRecommendBooks.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    class ViewHolder {
+        TextView tvBookName;
+        ImageView ivBookPic;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        ViewHolder viewHolder;
+        // Recycled rows carry their ViewHolder in the tag, so findViewById runs only when a row is
+        // first inflated.
+        if (convertView == null) {
+            viewHolder = new ViewHolder();
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_layout_novel_choose_recommend, null);
+            viewHolder.ivBookPic = convertView.findViewById(R.id.iv_book_pic);
+            viewHolder.tvBookName = convertView.findViewById(R.id.tv_bookname);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        viewHolder.tvBookName.setText(mRecommendBooks.get(position).title);
+        // Both null and "" skip the load, since TextUtils.isEmpty treats them alike.
+        if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
+            ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).img);
+        }
+        return convertView;
+    }
+}
