@@ -1,0 +1,9 @@
+package com.lanlevel.app.event;
+
+public class StatusEvent {
+    private String msg;
+
+    public StatusEvent(String msg) {
+        this.msg = msg;
+    }
+}

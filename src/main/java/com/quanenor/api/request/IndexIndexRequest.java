@@ -1,0 +1,28 @@
+package com.quanenor.api.request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IndexIndexRequest {
+	public String v = "2";
+
+	public IndexIndexRequest(){
+	}
+
+	public JSONObject toJson(){
+		JSONObject ret = new JSONObject();
+		try{
+			if(v != null){
+				ret.put("v", v);
+			}
+		}catch(JSONException e){
+			e.printStackTrace();
+		}
+		return ret;
+	}
+
+	@Override
+	public String toString() {
+		return toJson().toString();
+	}
+}

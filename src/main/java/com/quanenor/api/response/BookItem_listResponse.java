@@ -1,0 +1,58 @@
+package com.quanenor.api.response;
+
+import com.quanenor.api.data.BookItem_listData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BookItem_listResponse {
+
+	public BookItem_listData data;
+	public String result;
+	public String status;
+
+	public BookItem_listResponse() {
+		super();
+	}
+
+	public BookItem_listResponse(JSONObject json) {
+		super();
+		this.fromJson(json);
+	}
+
+	public BookItem_listResponse fromJson(JSONObject json) {
+		if (json == null)
+			return null;
+		this.data = new BookItem_listData(json.optJSONObject("data"));
+		if (json.optString("result") != null) {
+			this.result = json.optString("result");
+		}
+		if (json.optString("status") != null) {
+			this.status = json.optString("status");
+		}
+		return this;
+	}
+
+	public JSONObject toJson() {
+		JSONObject json = new JSONObject();
+		try {
+			if (this.data != null) {
+				json.put("data", this.data.toJson());
+			}
+			if (this.result != null) {
+				json.put("result", this.result);
+			}
+			if (this.status != null) {
+				json.put("status", this.status);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return json;
+	}
+
+	@Override
+	public String toString() {
+		return this.toJson().toString();
+	}
+}
