@@ -1,0 +1,5 @@
+package com.lanlevel.app.view.abview;
+
+public interface AbOnItemClickListener {
+    void onClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.lanlevel.app.view.iosdialog.wheel.wheelcity;
+
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
