@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FeedbackAddRequest {
+	public String content;
 	public String v = "2";
 
 	public FeedbackAddRequest(){
@@ -12,6 +13,9 @@ public class FeedbackAddRequest {
 	public JSONObject toJson(){
 		JSONObject ret = new JSONObject();
 		try{
+			if(content != null){
+				ret.put("content", content);
+			}
 			if(v != null){
 				ret.put("v", v);
 			}

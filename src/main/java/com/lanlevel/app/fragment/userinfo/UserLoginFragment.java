@@ -103,7 +103,7 @@ public class UserLoginFragment extends BaseFrameFragment implements ApiClient.On
                 }
                 break;
             case R.id.register:
-                startActivityWithFragment(UserRegisterFragment.newInstance(""));
+                startActivityWithFragment(UserRegisterStep2Fragment.newInstance("", null, ""));
                 getActivity().finish();
                 break;
             case R.id.forget_pwd:

@@ -124,7 +124,7 @@ public class UserPreLoginFragment extends BaseFrameFragment implements ApiClient
                 LoginManager.getInstance().logInWithReadPermissions(UserPreLoginFragment.this, Arrays.asList("public_profile"));
                 break;
             case R.id.ll_new_login:
-                startActivityWithFragment(UserRegisterFragment.newInstance(""));
+                startActivityWithFragment(UserRegisterStep2Fragment.newInstance("", null, ""));
                 getActivity().finish();
                 break;
             case R.id.ll_old_login:

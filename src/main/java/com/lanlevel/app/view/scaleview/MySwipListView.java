@@ -7,9 +7,6 @@ import android.view.View;
 
 import com.lanlevel.app.view.xlistview.XListView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * An XListView whose rows slide left under a horizontal swipe to show the view on their right
  * (getRightViewWidth() wide, such as a delete button), and slide back under a swipe to the right.
@@ -32,10 +29,6 @@ public class MySwipListView extends XListView {
 
     public int getRightViewWidth() {
         return rightViewWidth;
-    }
-
-    public void setRefreshTime() {
-        setRefreshTime(new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
     }
 
     @Override

@@ -8,6 +8,9 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * A ListView that asks its listener to refresh when it is pulled down at the top, and to load
  * more when its last row shows (or its footer is tapped) while loading more is enabled.
@@ -68,6 +71,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void setRefreshTime(String time) {
         refreshTime = time;
+    }
+
+    /**
+     * Shows the time of the last refresh as now.
+     */
+    public void setRefreshTime() {
+        setRefreshTime(new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
     }
 
     public void stopRefresh() {
