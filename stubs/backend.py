@@ -5,7 +5,9 @@ Serves the JSON API that com.quanenor.api.ApiClient calls, on 127.0.0.1 port 80 
 (https), for the API host names in stubs/hosts. Each call is a form POST with the fields token,
 platform, bundle, version and data (the request as JSON text); each answer is
 {"status": 1, "result": "...", "data": {...}}, or status 0 with a message in result.
-State lives in memory for as long as the process runs: accounts with MD5 passwords and tokens.
+State lives in memory for as long as the process runs: accounts with MD5 passwords and tokens,
+a few books in categories with their chapters, and each user's shelf (favourites type "1") and
+favourites (type "3"). Book covers are served as small solid-colour PNG images under /img/.
 
 At start it makes a self-signed certificate for the host names and a Java trust store holding it
 (in stubs/work/, never committed), which the test JVM is given as javax.net.ssl.trustStore.
@@ -14,6 +16,8 @@ At start it makes a self-signed certificate for the host names and a Java trust 
 """
 import argparse
 import json
+import struct
+import zlib
 import os
 import secrets
 import ssl
@@ -29,6 +33,41 @@ WORK = os.path.join(HERE, 'work')
 HOSTS = [line.split()[1:] for line in open(os.path.join(HERE, 'hosts')) if line.strip()][0]
 
 
+API_ROOT = 'http://api-android.reader.example'
+
+CATEGORIES = [
+    {'id': '1', 'name': '都市', 'sex': '1'}, {'id': '2', 'name': '玄幻', 'sex': '1'},
+    {'id': '3', 'name': '言情', 'sex': '0'}, {'id': '4', 'name': '古言', 'sex': '0'},
+]
+
+# id, title, author, category id, sex ("1" boy, "0" girl), finished, chapters, free chapters
+BOOKS = [
+    ('1', '城市之光', '林一', '1', '1', '0', 6, 3),
+    ('2', '星河剑主', '叶白', '2', '1', '1', 5, 2),
+    ('3', '南风知我意', '苏念', '3', '0', '1', 6, 3),
+    ('4', '长安月下', '沈微', '4', '0', '0', 4, 2),
+]
+
+COLOURS = {'1': (0x42, 0xA5, 0xF5), '2': (0x66, 0xBB, 0x6A), '3': (0xF0, 0x62, 0x92), '4': (0xFF, 0xA7, 0x26)}
+
+
+def png(rgb, width=60, height=80):
+    """A solid-colour PNG image, for a book cover."""
+    raw = b''.join(b'\x00' + bytes(rgb) * width for _ in range(height))
+
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data) & 0xffffffff)
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+
+
+def chapter_text(book, n):
+    """A chapter long enough to fill several pages: paragraphs that name the book and chapter."""
+    lines = ['第%d章的第%d段。%s的故事在这里继续，风从远处吹来，街灯一盏一盏亮起，人们在夜色里各自赶路。' % (n, i + 1, book)
+             for i in range(40)]
+    return ''.join('<p>%s</p>' % line for line in lines)
+
+
 class Refused(Exception):
     """A call that the backend turns down: answered with status 0 and this message."""
 
@@ -39,6 +78,23 @@ class Backend:
         self.users = {}   # id -> user record (the fields of UserTable)
         self.tokens = {}  # token -> user id
         self.next_user_id = 10001
+        self.books = {}   # id -> book record (the fields of BookTable)
+        self.items = {}   # chapter id -> chapter record (the fields of Book_itemTable)
+        self.shelves = {}  # (user id, type) -> list of book ids, newest first
+        for bid, title, author, cate, sex, end, count, free in BOOKS:
+            self.books[bid] = {'id': bid, 'title': title, 'author': author, 'cate_id': cate, 'sex': sex,
+                               'is_end': end, 'img': '%s/img/%s.png' % (API_ROOT, bid),
+                               'abst': '%s，%s著。' % (title, author), 'words': str(count * 3000),
+                               'tags': CATEGORIES[int(cate) - 1]['name'], 'hits': str(1000 * int(bid)),
+                               'book_chapter': str(count), 'item_start': str(free + 1),
+                               'update_time': '2026-12-0%s' % bid}
+            for n in range(1, count + 1):
+                iid = '%s%02d' % (bid, n)
+                self.items[iid] = {'id': iid, 'book_id': bid, 'chapter': str(n), 'max_chapter': str(count),
+                                   'title': '第%d章' % n, 'is_free': '1' if n <= free else '0', 'item_coin': '10',
+                                   'up_id': '%s%02d' % (bid, n - 1) if n > 1 else '0',
+                                   'next_id': '%s%02d' % (bid, n + 1) if n < count else '0',
+                                   'info': chapter_text(title, n)}
 
     # -- helpers -------------------------------------------------------------------------------
 
@@ -49,6 +105,26 @@ class Backend:
                 raise Refused('请先登录')
             return None
         return self.users[uid]
+
+    def book(self, bid, user=None):
+        book = dict(self.books[bid])
+        book['last_item_id'] = '%s%02d' % (bid, int(book['book_chapter']))
+        book['last_title'] = self.items[book['last_item_id']]['title']
+        book['view_book_item_id'] = '%s01' % bid
+        if user is not None:
+            book['is_favs'] = '1' if bid in self.shelves.get((user['id'], '1'), []) else '0'
+        return book
+
+    def book_list(self, ids, user=None):
+        return [self.book(bid, user) for bid in ids]
+
+    @staticmethod
+    def page(items, req):
+        params = req.get('pageParams') or {}
+        page = max(1, int(params.get('page') or 1))
+        per = max(1, int(params.get('perPage') or 10))
+        total = max(1, (len(items) + per - 1) // per)
+        return items[(page - 1) * per:page * per], {'page': str(page), 'perPage': str(per), 'totalPage': str(total)}
 
     def public_user(self, user):
         return {k: v for k, v in user.items() if k != 'password'}
@@ -105,7 +181,49 @@ class Backend:
                 user[key] = changes[key]
         return self.public_user(user)
 
+    def index_index(self, req, token):
+        ids = list(self.books)
+        section = lambda text, kind, books: {'text': text, 'type': kind, 'list': self.book_list(books)}
+        return {'ad_list': [{'name': self.books[b]['title'], 'img': self.books[b]['img'], 'app_type': 'book_id',
+                             'content': b} for b in ids[:2]],
+                'index_hots': section('热门推荐', 'hots', ids), 'index_int': section('重磅推荐', 'int', ids[1:]),
+                'index_rec': section('新书上架', 'rec', ids[::-1]), 'index_sale': section('畅销好书', 'sale', ids[2:])}
+
+    def index_channel(self, req, token):
+        sex = req.get('sex', '1')
+        ids = [b for b, book in self.books.items() if book['sex'] == sex]
+        return {'news_list': {'text': '新书', 'type': 'news', 'list': self.book_list(ids)},
+                'hots_list': {'text': '热门', 'type': 'hots', 'list': self.book_list(ids[::-1])},
+                'book_cate': [{'id': c['id'], 'name': c['name'], 'img': '', 'remark': c['name']}
+                              for c in CATEGORIES if c['sex'] == sex]}
+
+    def index_poprec(self, req, token):
+        items, info = self.page(self.book_list(list(self.books)), req)
+        return {'list': items, 'pageInfo': info, 'count': str(len(self.books))}
+
+    def book_favs_lists(self, req, token):
+        user = self.user_of(token, required=False)
+        ids = self.shelves.get((user['id'], req.get('type') or '1'), []) if user else []
+        items, info = self.page(self.book_list(ids, user), req)
+        return {'list': items, 'pageInfo': info, 'count': str(len(ids))}
+
+    def user_sign_lists(self, req, token):
+        user = self.user_of(token)
+        today = time.localtime()
+        days = (time.mktime((today.tm_year, today.tm_mon % 12 + 1, 1, 0, 0, 0, 0, 0, -1))
+                - time.mktime((today.tm_year, today.tm_mon, 1, 0, 0, 0, 0, 0, -1))) // 86400
+        month = time.strftime('%Y-%m', today)
+        signed = user.setdefault('signed_days', set())
+        return {'user_signs': str(len([d for d in signed if d.startswith(month)])),
+                'list': [{'day': str(d), 'score': str(10 + d % 7), 'is_today': '1' if d == today.tm_mday else '0',
+                          'is_sign': '1' if '%s-%02d' % (month, d) in signed else '0'} for d in range(1, int(days) + 1)]}
+
     ROUTES = {
+        '/index/index': index_index,
+        '/index/channel': index_channel,
+        '/index/poprec': index_poprec,
+        '/book/favs_lists': book_favs_lists,
+        '/user_sign/lists': user_sign_lists,
         '/public/settings': public_settings,
         '/user/register': user_register,
         '/user/login': user_login,
@@ -133,6 +251,20 @@ BACKEND = Backend()
 
 
 class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        name = urllib.parse.urlparse(self.path).path
+        bid = name[len('/img/'):-len('.png')] if name.startswith('/img/') and name.endswith('.png') else None
+        if bid not in COLOURS:
+            self.send_response(404)
+            self.end_headers()
+            return
+        payload = png(COLOURS[bid])
+        self.send_response(200)
+        self.send_header('Content-Type', 'image/png')
+        self.send_header('Content-Length', str(len(payload)))
+        self.end_headers()
+        self.wfile.write(payload)
+
     def do_POST(self):
         length = int(self.headers.get('Content-Length') or 0)
         form = dict(urllib.parse.parse_qsl(self.rfile.read(length).decode('utf-8')))

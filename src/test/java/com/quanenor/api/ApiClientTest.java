@@ -19,8 +19,8 @@ import com.quanenor.api.response.UserRegisterResponse;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.lanlevel.app.AppTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The app's API client against the backend stand-in (stubs/backend.py), with a listener like the
  * one BaseFrameFragment gives it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ApiClientTest {
 
     private final AtomicReference<JSONObject> success = new AtomicReference<>();

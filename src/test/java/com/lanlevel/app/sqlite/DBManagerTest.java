@@ -7,12 +7,12 @@ import com.lanlevel.app.fragment.core.bean.support.BookMark;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanlevel.app.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DBManagerTest {
 
     private static BookMark mark(String bookId, String chapterId, int startPos) {

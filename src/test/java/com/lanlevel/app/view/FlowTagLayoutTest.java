@@ -9,14 +9,14 @@ import com.lanlevel.app.view.evaluate.FlowTagLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.lanlevel.app.AppTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FlowTagLayoutTest {
 
     private final List<List<Integer>> selections = new ArrayList<>();

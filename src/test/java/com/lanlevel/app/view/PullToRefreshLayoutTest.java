@@ -15,10 +15,10 @@ import com.lanlevel.external.refresh.pulltorefresh.PullToRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.lanlevel.app.AppTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PullToRefreshLayoutTest {
 
     private PullToRefreshLayout layout;
