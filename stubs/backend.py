@@ -40,13 +40,16 @@ CATEGORIES = [
     {'id': '3', 'name': '言情', 'sex': '0'}, {'id': '4', 'name': '古言', 'sex': '0'},
 ]
 
-# id, title, author, category id, sex ("1" boy, "0" girl), finished, chapters, free chapters
+# id, title, author, category id, sex ("1" boy, "0" girl), finished, chapters, free chapters, words
 BOOKS = [
-    ('1', '城市之光', '林一', '1', '1', '0', 6, 3),
-    ('2', '星河剑主', '叶白', '2', '1', '1', 5, 2),
-    ('3', '南风知我意', '苏念', '3', '0', '1', 6, 3),
-    ('4', '长安月下', '沈微', '4', '0', '0', 4, 2),
+    ('1', '城市之光', '林一', '1', '1', '0', 6, 3, 350000),
+    ('2', '星河剑主', '叶白', '2', '1', '1', 5, 2, 1200000),
+    ('3', '南风知我意', '苏念', '3', '0', '1', 6, 3, 280000),
+    ('4', '长安月下', '沈微', '4', '0', '0', 4, 2, 650000),
 ]
+
+# words filter of /book/lists, in units of 10 000 words: (lowest, highest)
+WORDS = {'30-': (0, 30), '30-50': (30, 50), '50-100': (50, 100), '100+': (100, 10 ** 6)}
 
 COLOURS = {'1': (0x42, 0xA5, 0xF5), '2': (0x66, 0xBB, 0x6A), '3': (0xF0, 0x62, 0x92), '4': (0xFF, 0xA7, 0x26)}
 
@@ -81,13 +84,18 @@ class Backend:
         self.books = {}   # id -> book record (the fields of BookTable)
         self.items = {}   # chapter id -> chapter record (the fields of Book_itemTable)
         self.shelves = {}  # (user id, type) -> list of book ids, newest first
-        for bid, title, author, cate, sex, end, count, free in BOOKS:
+        self.signed = {}   # user id -> the days (yyyy-mm-dd) the user signed in on
+        self.comments = []  # comment records (the fields of Book_commentTable, with book_id)
+        self.next_comment_id = 1
+        for bid, title, author, cate, sex, end, count, free, words in BOOKS:
             self.books[bid] = {'id': bid, 'title': title, 'author': author, 'cate_id': cate, 'sex': sex,
                                'is_end': end, 'img': '%s/img/%s.png' % (API_ROOT, bid),
-                               'abst': '%s，%s著。' % (title, author), 'words': str(count * 3000),
+                               'abst': '%s，%s著。' % (title, author), 'words': str(words),
                                'tags': CATEGORIES[int(cate) - 1]['name'], 'hits': str(1000 * int(bid)),
                                'book_chapter': str(count), 'item_start': str(free + 1),
-                               'update_time': '2026-12-0%s' % bid}
+                               'update_time': '2026-12-0%s' % bid, 'add_time': '2026-0%s-01' % bid}
+            for n in range(2):
+                self.add_comment(bid, '读者%s%d' % (bid, n + 1), '《%s》写得真好，第%d次推荐。' % (title, n + 1))
             for n in range(1, count + 1):
                 iid = '%s%02d' % (bid, n)
                 self.items[iid] = {'id': iid, 'book_id': bid, 'chapter': str(n), 'max_chapter': str(count),
@@ -114,6 +122,14 @@ class Backend:
         if user is not None:
             book['is_favs'] = '1' if bid in self.shelves.get((user['id'], '1'), []) else '0'
         return book
+
+    def add_comment(self, bid, uname, info):
+        self.comments.insert(0, {'id': str(self.next_comment_id), 'book_id': bid, 'uname': uname, 'uimg': '',
+                                 'info': info, 'digg': '0', 'add_time_text': time.strftime('%m-%d %H:%M')})
+        self.next_comment_id += 1
+
+    def book_comments(self, bid):
+        return [c for c in self.comments if c['book_id'] == bid]
 
     def book_list(self, ids, user=None):
         return [self.book(bid, user) for bid in ids]
@@ -201,6 +217,96 @@ class Backend:
         items, info = self.page(self.book_list(list(self.books)), req)
         return {'list': items, 'pageInfo': info, 'count': str(len(self.books))}
 
+    def index_more_list(self, req, token):
+        return self.index_poprec(req, token)
+
+    def book_lists(self, req, token):
+        books = list(self.books.values())
+        if req.get('cate_id'):
+            books = [b for b in books if b['cate_id'] == req['cate_id']]
+        if req.get('keyword'):
+            books = [b for b in books if req['keyword'] in b['title'] or req['keyword'] in b['author']]
+        if req.get('is_end'):
+            books = [b for b in books if b['is_end'] == req['is_end']]
+        if req.get('is_free'):
+            # "1" keeps the books that have paid chapters, "0" those that have none
+            books = [b for b in books if (int(b['item_start']) <= int(b['book_chapter'])) == (req['is_free'] == '1')]
+        if req.get('words') in WORDS:
+            low, high = WORDS[req['words']]
+            books = [b for b in books if low * 10000 <= int(b['words']) < high * 10000]
+        if req.get('order') in ('hits', 'update_time', 'add_time'):
+            books.sort(key=lambda b: int(b['hits']) if req['order'] == 'hits' else b[req['order']], reverse=True)
+        items, info = self.page(self.book_list([b['id'] for b in books], self.user_of(token, False)), req)
+        return {'list': items, 'pageInfo': info, 'count': str(len(books))}
+
+    def book_rank_list(self, req, token):
+        books = list(self.books.values())
+        if req.get('type') == 'end':
+            books = [b for b in books if b['is_end'] == '1']
+        books.sort(key=lambda b: int(b['hits']), reverse=True)
+        items, info = self.page(self.book_list([b['id'] for b in books]), req)
+        return {'list': items, 'pageInfo': info}
+
+    def book_detail(self, req, token):
+        bid = req.get('id')
+        if bid not in self.books:
+            raise Refused('书籍不存在')
+        user = self.user_of(token, False)
+        comments = self.book_comments(bid)
+        return {'info': self.book(bid, user), 'like_list': self.book_list([b for b in self.books if b != bid]),
+                'comment_list': comments[:3], 'comment_count': str(len(comments)),
+                'book_item': [self.items['%s%02d' % (bid, n)] for n in (1, 2, 3)]}
+
+    def book_favs(self, req, token):
+        user = self.user_of(token)
+        bid = req.get('book_id')
+        if bid not in self.books:
+            raise Refused('书籍不存在')
+        shelf = self.shelves.setdefault((user['id'], req.get('type') or '1'), [])
+        if bid in shelf:
+            shelf.remove(bid)
+        else:
+            shelf.insert(0, bid)
+        return {}
+
+    def book_batch_delete_favs(self, req, token):
+        user = self.user_of(token)
+        ids = (req.get('ids') or '').split(',')
+        shelf = self.shelves.setdefault((user['id'], '1'), [])
+        shelf[:] = [b for b in shelf if b not in ids]
+        return {}
+
+    def book_comment_list(self, req, token):
+        items, info = self.page(self.book_comments(req.get('book_id')), req)
+        return {'list': items, 'pageInfo': info}
+
+    def book_comment_add(self, req, token):
+        user = self.user_of(token)
+        if req.get('book_id') not in self.books or not (req.get('info') or '').strip():
+            raise Refused('评论内容不能为空')
+        self.add_comment(req['book_id'], user['username'], req['info'].strip())
+        return {}
+
+    def book_comment_digg(self, req, token):
+        for comment in self.comments:
+            if comment['id'] == req.get('id'):
+                comment['digg'] = str(int(comment['digg']) + 1)
+                return {'data': comment['digg']}
+        raise Refused('评论不存在')
+
+    def book_item_list(self, req, token):
+        bid = req.get('id')
+        if bid not in self.books:
+            raise Refused('书籍不存在')
+        book = self.books[bid]
+        chapters = [self.items[i] for i in sorted(i for i in self.items if self.items[i]['book_id'] == bid)]
+        if (req.get('pageParams') or {}).get('order') == 'desc':
+            chapters.reverse()
+        items, info = self.page([{k: v for k, v in c.items() if k != 'info'} for c in chapters], req)
+        user = self.user_of(token, False)
+        return {'list': items, 'pageInfo': info, 'count': str(len(chapters)), 'item_start': book['item_start'],
+                'last_chapter': book['book_chapter'], 'item_coin': '10', 'user_score': user['score'] if user else '0'}
+
     def book_favs_lists(self, req, token):
         user = self.user_of(token, required=False)
         ids = self.shelves.get((user['id'], req.get('type') or '1'), []) if user else []
@@ -213,7 +319,7 @@ class Backend:
         days = (time.mktime((today.tm_year, today.tm_mon % 12 + 1, 1, 0, 0, 0, 0, 0, -1))
                 - time.mktime((today.tm_year, today.tm_mon, 1, 0, 0, 0, 0, 0, -1))) // 86400
         month = time.strftime('%Y-%m', today)
-        signed = user.setdefault('signed_days', set())
+        signed = self.signed.setdefault(user['id'], set())
         return {'user_signs': str(len([d for d in signed if d.startswith(month)])),
                 'list': [{'day': str(d), 'score': str(10 + d % 7), 'is_today': '1' if d == today.tm_mday else '0',
                           'is_sign': '1' if '%s-%02d' % (month, d) in signed else '0'} for d in range(1, int(days) + 1)]}
@@ -222,6 +328,16 @@ class Backend:
         '/index/index': index_index,
         '/index/channel': index_channel,
         '/index/poprec': index_poprec,
+        '/index/more_list': index_more_list,
+        '/book/lists': book_lists,
+        '/book/rank_list': book_rank_list,
+        '/book/detail': book_detail,
+        '/book/favs': book_favs,
+        '/book/batch_delete_favs': book_batch_delete_favs,
+        '/book/book_comment_list': book_comment_list,
+        '/book/book_comment_add': book_comment_add,
+        '/book/book_comment_digg': book_comment_digg,
+        '/book/item_list': book_item_list,
         '/book/favs_lists': book_favs_lists,
         '/user_sign/lists': user_sign_lists,
         '/public/settings': public_settings,

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.lanlevel.app.Waits;
+import com.lanlevel.app.Screens;
 import com.lanlevel.app.fragment.base.NewTabsFragment;
 import com.lanlevel.app.fragment.bookshelf.BookShelfListFragment;
 import com.lanlevel.app.fragment.bookstore.BookStroreFragment;
@@ -55,14 +55,14 @@ public class StartTest {
         BTCMainActivity main = controller.get();
         assertNotNull(shown(main, NewTabsFragment.class));
         // /public/settings answers over https; on a first run the language dialog follows.
-        Waits.until("the language dialog", () -> ShadowDialog.getLatestDialog() instanceof LanguageDialog);
-        Waits.until("the bookshelf tab", () -> shown(main, BookShelfListFragment.class) != null);
+        Screens.until("the language dialog", () -> ShadowDialog.getLatestDialog() instanceof LanguageDialog);
+        Screens.until("the bookshelf tab", () -> shown(main, BookShelfListFragment.class) != null);
 
         main.findViewById(R.id.tab_campaign).performClick();
-        Waits.until("the channels tab", () -> shown(main, ChooseFragment.class) != null);
+        Screens.until("the channels tab", () -> shown(main, ChooseFragment.class) != null);
         main.findViewById(R.id.tab_news).performClick();
-        Waits.until("the store tab", () -> shown(main, BookStroreFragment.class) != null);
+        Screens.until("the store tab", () -> shown(main, BookStroreFragment.class) != null);
         main.findViewById(R.id.tab_my).performClick();
-        Waits.until("my page", () -> shown(main, UserFragment.class) != null);
+        Screens.until("my page", () -> shown(main, UserFragment.class) != null);
     }
 }

@@ -1,0 +1,215 @@
+package com.lanlevel.app.fragment;
+
+import static com.lanlevel.app.Screens.count;
+import static com.lanlevel.app.Screens.text;
+import static com.lanlevel.app.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlevel.app.AppTestRunner;
+import com.lanlevel.app.Screens;
+import com.lanlevel.app.activity.BTCMainActivity;
+import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.controller.UserController;
+import com.lanlevel.app.fragment.category.CategoryBangFragment;
+import com.lanlevel.app.fragment.category.CategoryChannelFragment;
+import com.lanlevel.app.fragment.category.CategoryNoticeFragment;
+import com.lanlevel.app.fragment.category.IndexCategoryNoticeFragment;
+import com.lanlevel.app.fragment.choose.BoyChooseFragment;
+import com.lanlevel.app.fragment.choose.GirlChooseFragment;
+import com.lanlevel.app.fragment.detail.BookDetailTotalFragment;
+import com.lanlevel.app.fragment.detail.CommunityFragment;
+import com.lanlevel.app.fragment.directory.BookDirectoryListFragment;
+import com.lanlevel.app.fragment.search.SearchFragment;
+import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
+import com.lanlevel.app.view.abview.AbSlidingPlayView;
+import com.lanlevel.app.view.evaluate.FlowTagLayout;
+import com.lanlevel.app.fragment.core.ReadBookActivity;
+import com.quyudu.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Store and discovery jobs, each from the screen where the app opens it.
+ */
+@RunWith(AppTestRunner.class)
+public class StoreTest {
+
+    @Before
+    public void setUp() {
+        Screens.signOut();
+    }
+
+    private static BTCMainActivity store() {
+        BTCMainActivity main = Screens.main();
+        main.findViewById(R.id.tab_news).performClick();
+        until("the store's sections", () -> count(main.findViewById(R.id.gv_hot)) > 0);
+        return main;
+    }
+
+    private static void clickRow(PopActivity pop, int listId, int row) {
+        RecyclerView list = pop.findViewById(listId);
+        until("the list's rows", () -> list.getChildCount() > row);
+        list.getChildAt(row).findViewById(R.id.ll_root_new).performClick();
+    }
+
+    private static PopActivity detail(BTCMainActivity main) {
+        GridView hot = main.findViewById(R.id.gv_hot);
+        hot.performItemClick(hot.getChildAt(0), 0, 0);
+        PopActivity pop = Screens.follow(main);
+        assertTrue(Screens.shown(pop) instanceof BookDetailTotalFragment);
+        until("the book", () -> text(pop, R.id.tv_book_name).length() > 0);
+        return pop;
+    }
+
+    @Test
+    public void storeHomeShowsBannersAndSectionsAndOpensThem() {
+        BTCMainActivity main = store();
+        AbSlidingPlayView banners = main.findViewById(R.id.main_adlist_1);
+        assertEquals(2, banners.getCount());
+        ((View) banners.findViewById(R.id.pic_item).getParent()).performClick();
+        Screens.follow(main);
+        assertTrue(PopActivity.gCurrentFragment instanceof BookDetailTotalFragment);
+
+        assertEquals("南风知我意", text(detail(main), R.id.tv_book_name));
+        main.findViewById(R.id.rl_recommend_more).performClick();
+        Screens.follow(main);
+        assertTrue(PopActivity.gCurrentFragment instanceof IndexCategoryNoticeFragment);
+        main.findViewById(R.id.rl_new_more).performClick();
+        PopActivity more = Screens.follow(main);
+        assertTrue(Screens.shown(more) instanceof CategoryNoticeFragment);
+        until("the more list", () -> count(more.findViewById(R.id.rv_cate_notice)) == 4);
+    }
+
+    private static PopActivity girlsCategory() {
+        BTCMainActivity main = Screens.main();
+        main.findViewById(R.id.tab_campaign).performClick();
+        until("the girls' channel", () -> Screens.fragment(main, GirlChooseFragment.class) != null
+                && count(Screens.fragment(main, GirlChooseFragment.class).getView().findViewById(R.id.gv_girl_channel)) == 2);
+        GridView categories = Screens.fragment(main, GirlChooseFragment.class).getView().findViewById(R.id.gv_girl_channel);
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        PopActivity pop = Screens.follow(main);
+        assertTrue(Screens.shown(pop) instanceof CategoryChannelFragment);
+        return pop;
+    }
+
+    @Test
+    public void channelsShowTheBooksOfEachSexAndFollowTheUser() {
+        BTCMainActivity main = Screens.main();
+        main.findViewById(R.id.tab_campaign).performClick();
+        until("both channels", () -> Screens.fragment(main, GirlChooseFragment.class) != null
+                && count(Screens.fragment(main, GirlChooseFragment.class).getView().findViewById(R.id.gv_recommend)) == 2
+                && count(Screens.fragment(main, BoyChooseFragment.class).getView().findViewById(R.id.gv_recommend)) == 2);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_choose)).getCurrentItem());
+        GridView girls = Screens.fragment(main, GirlChooseFragment.class).getView().findViewById(R.id.gv_recommend);
+        girls.performItemClick(girls.getChildAt(0), 0, 0);
+        assertEquals("3", ((BookDetailTotalFragment) Screens.shown(Screens.follow(main))).getArguments().getString("param2"));
+
+        Screens.signIn();
+        UserController.getInstance().getUser().sex = "1";
+        BTCMainActivity boys = Screens.main();
+        boys.findViewById(R.id.tab_campaign).performClick();
+        until("the boys' channel first", () -> boys.findViewById(R.id.vp_choose) != null
+                && ((ViewPager) boys.findViewById(R.id.vp_choose)).getCurrentItem() == 0);
+    }
+
+    @Test
+    public void categoryFilterNarrowsTheBooks() {
+        PopActivity pop = girlsCategory();
+        RecyclerView books = pop.findViewById(R.id.rv_cate_channel);
+        until("the category's book", () -> count(books) == 1);
+        FlowTagLayout state = pop.findViewById(R.id.ftl_state);
+        state.getChildAt(0).performClick();
+        until("no book in progress", () -> count(books) == 0);
+        state.getChildAt(1).performClick();
+        until("the finished book", () -> count(books) == 1);
+    }
+
+    @Test
+    public void rankingsListBooksByHitsOrFinished() {
+        BTCMainActivity main = store();
+        main.findViewById(R.id.nav_renqi).performClick();
+        PopActivity hots = Screens.follow(main);
+        assertTrue(Screens.shown(hots) instanceof CategoryBangFragment);
+        RecyclerView list = hots.findViewById(R.id.rv_cate_notice);
+        until("the popular books", () -> count(list) == 5 && list.getChildCount() > 1);
+        assertEquals("长安月下", ((TextView) list.getChildAt(1).findViewById(R.id.tv_book_title)).getText().toString());
+        main.findViewById(R.id.nav_finish).performClick();
+        PopActivity finished = Screens.follow(main);
+        Screens.shown(finished);
+        until("the finished books", () -> count(finished.findViewById(R.id.rv_cate_notice)) == 3);
+    }
+
+    @Test
+    public void searchFindsBooksAndKeepsTheHistory() {
+        BTCMainActivity main = store();
+        main.findViewById(R.id.iv_search_right).performClick();
+        PopActivity pop = Screens.follow(main);
+        assertTrue(Screens.shown(pop) instanceof SearchFragment);
+        ((EditText) pop.findViewById(R.id.et_search_content)).setText("长安");
+        pop.findViewById(R.id.ll_search_right).performClick();
+        until("the results", () -> count(pop.findViewById(R.id.rv_search_list)) == 1);
+        assertEquals("1", text(pop, R.id.tv_book_nums));
+        clickRow(pop, R.id.rv_search_list, 0);
+        Screens.follow(pop);
+        assertTrue(PopActivity.gCurrentFragment instanceof BookDetailTotalFragment);
+    }
+
+    @Test
+    public void bookDetailAddsToTheShelfOnlyWhenLoggedIn() {
+        BTCMainActivity main = store();
+        PopActivity pop = detail(main);
+        pop.findViewById(R.id.tv_add_bookshelf).performClick();
+        Screens.follow(pop);
+        assertTrue(PopActivity.gCurrentFragment instanceof UserPreLoginFragment);
+
+        Screens.signIn();
+        PopActivity again = detail(main);
+        again.findViewById(R.id.tv_add_bookshelf).performClick();
+        until("the book on the shelf", () -> text(again, R.id.tv_add_bookshelf).equals("已加入书架"));
+        again.findViewById(R.id.tv_add_bookshelf).performClick();
+        until("the book off the shelf", () -> text(again, R.id.tv_add_bookshelf).equals("加入书架"));
+    }
+
+    @Test
+    public void commentsListAndTakeANewOne() {
+        Screens.signIn();
+        PopActivity pop = detail(store());
+        pop.findViewById(R.id.rl_commit).performClick();
+        PopActivity comments = Screens.follow(pop);
+        assertTrue(Screens.shown(comments) instanceof CommunityFragment);
+        until("the comments", () -> count(comments.findViewById(R.id.lv_community)) == 2);
+        ((EditText) comments.findViewById(R.id.et_comment_content)).setText("好看");
+        comments.findViewById(R.id.tv_send).performClick();
+        until("the new comment", () -> count(comments.findViewById(R.id.lv_community)) == 3);
+    }
+
+    @Test
+    public void chapterListSortsAndOpensAFreeChapter() {
+        PopActivity pop = detail(store());
+        pop.findViewById(R.id.rl_latest).performClick();
+        PopActivity chapters = Screens.follow(pop);
+        assertTrue(Screens.shown(chapters) instanceof BookDirectoryListFragment);
+        ListView list = chapters.findViewById(R.id.lv_directory);
+        until("the chapters", () -> count(list) == 6);
+        assertEquals("第1章", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_book_chapter_title)).getText().toString());
+        chapters.findViewById(R.id.tv_chapter_sort).performClick();
+        until("the chapters turned round", () -> count(list) == 6 && list.getChildCount() > 0
+                && "第6章".equals(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_book_chapter_title)).getText().toString()));
+        list.performItemClick(list.getChildAt(5), 5, 5);
+        android.content.Intent reader = org.robolectric.Shadows.shadowOf(chapters).getNextStartedActivity();
+        assertEquals(ReadBookActivity.class.getName(), reader.getComponent().getClassName());
+    }
+}
