@@ -44,6 +44,16 @@ public final class Screens {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
+                try (java.io.PrintWriter w = new java.io.PrintWriter(new java.io.FileWriter("/tmp/threads.txt", true))) {
+                    w.println("=== " + what);
+                    for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                        w.println("THREAD " + e.getKey().getName() + " " + e.getKey().getState());
+                        for (StackTraceElement el : e.getValue()) {
+                            w.println("    " + el);
+                        }
+                    }
+                } catch (java.io.IOException ignored) {
+                }
                 throw new AssertionError("timed out waiting for " + what);
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -86,6 +96,12 @@ public final class Screens {
         }
         AdapterView<?> rows = (AdapterView<?>) list;
         return rows == null || rows.getAdapter() == null ? 0 : rows.getAdapter().getCount();
+    }
+
+    /** Taps a view, then lets the main looper run what the tap posted (as between two real taps). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of a TextView of the activity. */

@@ -1,11 +1,14 @@
 package com.lanlevel.app.fragment;
 
 import static com.lanlevel.app.Screens.count;
+import static com.lanlevel.app.Screens.tap;
 import static com.lanlevel.app.Screens.text;
 import static com.lanlevel.app.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,11 +36,15 @@ import com.lanlevel.app.fragment.directory.BookDirectoryListFragment;
 import com.lanlevel.app.fragment.search.SearchFragment;
 import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
 import com.lanlevel.app.view.abview.AbSlidingPlayView;
+import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.lanlevel.app.view.evaluate.FlowTagLayout;
 import com.lanlevel.app.fragment.core.ReadBookActivity;
 import com.quyudu.app.R;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -54,7 +61,7 @@ public class StoreTest {
 
     private static BTCMainActivity store() {
         BTCMainActivity main = Screens.main();
-        main.findViewById(R.id.tab_news).performClick();
+        tap(main.findViewById(R.id.tab_news));
         until("the store's sections", () -> count(main.findViewById(R.id.gv_hot)) > 0);
         return main;
     }
@@ -84,10 +91,10 @@ public class StoreTest {
         assertTrue(PopActivity.gCurrentFragment instanceof BookDetailTotalFragment);
 
         assertEquals("南风知我意", text(detail(main), R.id.tv_book_name));
-        main.findViewById(R.id.rl_recommend_more).performClick();
+        tap(main.findViewById(R.id.rl_recommend_more));
         Screens.follow(main);
         assertTrue(PopActivity.gCurrentFragment instanceof IndexCategoryNoticeFragment);
-        main.findViewById(R.id.rl_new_more).performClick();
+        tap(main.findViewById(R.id.rl_new_more));
         PopActivity more = Screens.follow(main);
         assertTrue(Screens.shown(more) instanceof CategoryNoticeFragment);
         until("the more list", () -> count(more.findViewById(R.id.rv_cate_notice)) == 4);
@@ -95,7 +102,7 @@ public class StoreTest {
 
     private static PopActivity girlsCategory() {
         BTCMainActivity main = Screens.main();
-        main.findViewById(R.id.tab_campaign).performClick();
+        tap(main.findViewById(R.id.tab_campaign));
         until("the girls' channel", () -> Screens.fragment(main, GirlChooseFragment.class) != null
                 && count(Screens.fragment(main, GirlChooseFragment.class).getView().findViewById(R.id.gv_girl_channel)) == 2);
         GridView categories = Screens.fragment(main, GirlChooseFragment.class).getView().findViewById(R.id.gv_girl_channel);
@@ -108,7 +115,7 @@ public class StoreTest {
     @Test
     public void channelsShowTheBooksOfEachSexAndFollowTheUser() {
         BTCMainActivity main = Screens.main();
-        main.findViewById(R.id.tab_campaign).performClick();
+        tap(main.findViewById(R.id.tab_campaign));
         until("both channels", () -> Screens.fragment(main, GirlChooseFragment.class) != null
                 && count(Screens.fragment(main, GirlChooseFragment.class).getView().findViewById(R.id.gv_recommend)) == 2
                 && count(Screens.fragment(main, BoyChooseFragment.class).getView().findViewById(R.id.gv_recommend)) == 2);
@@ -120,7 +127,7 @@ public class StoreTest {
         Screens.signIn();
         UserController.getInstance().getUser().sex = "1";
         BTCMainActivity boys = Screens.main();
-        boys.findViewById(R.id.tab_campaign).performClick();
+        tap(boys.findViewById(R.id.tab_campaign));
         until("the boys' channel first", () -> boys.findViewById(R.id.vp_choose) != null
                 && ((ViewPager) boys.findViewById(R.id.vp_choose)).getCurrentItem() == 0);
     }
@@ -140,13 +147,13 @@ public class StoreTest {
     @Test
     public void rankingsListBooksByHitsOrFinished() {
         BTCMainActivity main = store();
-        main.findViewById(R.id.nav_renqi).performClick();
+        tap(main.findViewById(R.id.nav_renqi));
         PopActivity hots = Screens.follow(main);
         assertTrue(Screens.shown(hots) instanceof CategoryBangFragment);
         RecyclerView list = hots.findViewById(R.id.rv_cate_notice);
         until("the popular books", () -> count(list) == 5 && list.getChildCount() > 1);
         assertEquals("长安月下", ((TextView) list.getChildAt(1).findViewById(R.id.tv_book_title)).getText().toString());
-        main.findViewById(R.id.nav_finish).performClick();
+        tap(main.findViewById(R.id.nav_finish));
         PopActivity finished = Screens.follow(main);
         Screens.shown(finished);
         until("the finished books", () -> count(finished.findViewById(R.id.rv_cate_notice)) == 3);
@@ -155,11 +162,11 @@ public class StoreTest {
     @Test
     public void searchFindsBooksAndKeepsTheHistory() {
         BTCMainActivity main = store();
-        main.findViewById(R.id.iv_search_right).performClick();
+        tap(main.findViewById(R.id.iv_search_right));
         PopActivity pop = Screens.follow(main);
         assertTrue(Screens.shown(pop) instanceof SearchFragment);
         ((EditText) pop.findViewById(R.id.et_search_content)).setText("长安");
-        pop.findViewById(R.id.ll_search_right).performClick();
+        tap(pop.findViewById(R.id.ll_search_right));
         until("the results", () -> count(pop.findViewById(R.id.rv_search_list)) == 1);
         assertEquals("1", text(pop, R.id.tv_book_nums));
         clickRow(pop, R.id.rv_search_list, 0);
@@ -171,15 +178,15 @@ public class StoreTest {
     public void bookDetailAddsToTheShelfOnlyWhenLoggedIn() {
         BTCMainActivity main = store();
         PopActivity pop = detail(main);
-        pop.findViewById(R.id.tv_add_bookshelf).performClick();
+        tap(pop.findViewById(R.id.tv_add_bookshelf));
         Screens.follow(pop);
         assertTrue(PopActivity.gCurrentFragment instanceof UserPreLoginFragment);
 
         Screens.signIn();
         PopActivity again = detail(main);
-        again.findViewById(R.id.tv_add_bookshelf).performClick();
+        tap(again.findViewById(R.id.tv_add_bookshelf));
         until("the book on the shelf", () -> text(again, R.id.tv_add_bookshelf).equals("已加入书架"));
-        again.findViewById(R.id.tv_add_bookshelf).performClick();
+        tap(again.findViewById(R.id.tv_add_bookshelf));
         until("the book off the shelf", () -> text(again, R.id.tv_add_bookshelf).equals("加入书架"));
     }
 
@@ -187,29 +194,83 @@ public class StoreTest {
     public void commentsListAndTakeANewOne() {
         Screens.signIn();
         PopActivity pop = detail(store());
-        pop.findViewById(R.id.rl_commit).performClick();
+        tap(pop.findViewById(R.id.rl_commit));
         PopActivity comments = Screens.follow(pop);
         assertTrue(Screens.shown(comments) instanceof CommunityFragment);
         until("the comments", () -> count(comments.findViewById(R.id.lv_community)) == 2);
         ((EditText) comments.findViewById(R.id.et_comment_content)).setText("好看");
-        comments.findViewById(R.id.tv_send).performClick();
+        tap(comments.findViewById(R.id.tv_send));
         until("the new comment", () -> count(comments.findViewById(R.id.lv_community)) == 3);
     }
 
     @Test
     public void chapterListSortsAndOpensAFreeChapter() {
         PopActivity pop = detail(store());
-        pop.findViewById(R.id.rl_latest).performClick();
+        tap(pop.findViewById(R.id.rl_latest));
         PopActivity chapters = Screens.follow(pop);
         assertTrue(Screens.shown(chapters) instanceof BookDirectoryListFragment);
         ListView list = chapters.findViewById(R.id.lv_directory);
         until("the chapters", () -> count(list) == 6);
         assertEquals("第1章", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_book_chapter_title)).getText().toString());
-        chapters.findViewById(R.id.tv_chapter_sort).performClick();
+        tap(chapters.findViewById(R.id.tv_chapter_sort));
         until("the chapters turned round", () -> count(list) == 6 && list.getChildCount() > 0
                 && "第6章".equals(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_book_chapter_title)).getText().toString()));
         list.performItemClick(list.getChildAt(5), 5, 5);
         android.content.Intent reader = org.robolectric.Shadows.shadowOf(chapters).getNextStartedActivity();
         assertEquals(ReadBookActivity.class.getName(), reader.getComponent().getClassName());
+    }
+
+    private static PopActivity search() {
+        BTCMainActivity main = store();
+        tap(main.findViewById(R.id.iv_search_right));
+        PopActivity pop = Screens.follow(main);
+        Screens.shown(pop);
+        return pop;
+    }
+
+    @Test
+    public void searchRefusesAnEmptyKeywordAndKeepsTwentyTerms() {
+        PopActivity pop = search();
+        ((EditText) pop.findViewById(R.id.et_search_content)).setText("  ");
+        tap(pop.findViewById(R.id.ll_search_right));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, SharedPrefsUtil.getInstance(pop).getSearchHistory().size());
+        for (int i = 0; i < 21; i++) {
+            SharedPrefsUtil.getInstance(pop).addSearchHistory("词" + i);
+        }
+        assertEquals(20, SharedPrefsUtil.getInstance(pop).getSearchHistory().size());
+        assertEquals("词20", SharedPrefsUtil.getInstance(pop).getSearchHistory().get(0));
+    }
+
+    @Test
+    public void searchHistoryTagsSearchAgainAndClear() {
+        PopActivity pop = search();
+        ((EditText) pop.findViewById(R.id.et_search_content)).setText("星河");
+        tap(pop.findViewById(R.id.ll_search_right));
+        until("the result", () -> count(pop.findViewById(R.id.rv_search_list)) == 1);
+        tap(pop.findViewById(R.id.iv_back));
+        FlowTagLayout history = pop.findViewById(R.id.ftl_history_search);
+        assertEquals(1, history.getChildCount());
+        ((EditText) pop.findViewById(R.id.et_search_content)).setText("");
+        history.getChildAt(0).performClick();
+        until("the result again", () -> "星河".equals(text(pop, R.id.et_search_content))
+                && count(pop.findViewById(R.id.rv_search_list)) == 1);
+        tap(pop.findViewById(R.id.iv_back));
+        tap(pop.findViewById(R.id.tv_clear));
+        assertEquals(0, history.getChildCount());
+    }
+
+    @Test
+    public void pagingStopsAtTheLastPage() {
+        PopActivity pop = search();
+        ((EditText) pop.findViewById(R.id.et_search_content)).setText("之");
+        tap(pop.findViewById(R.id.ll_search_right));
+        RecyclerView list = pop.findViewById(R.id.rv_search_list);
+        until("the one page of results", () -> count(list) == 1);
+        SearchFragment fragment = (SearchFragment) PopActivity.gCurrentFragment;
+        fragment.loadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        until("the results kept", () -> list.getVisibility() == View.VISIBLE && count(list) == 1);
+        assertEquals(View.GONE, pop.findViewById(R.id.ll_empty).getVisibility());
     }
 }
