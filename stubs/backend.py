@@ -40,6 +40,7 @@ CATEGORIES = [
     {'id': '3', 'name': '言情', 'sex': '0'}, {'id': '4', 'name': '古言', 'sex': '0'},
 ]
 
+# A chapter's is_free is "1" when it must be paid for (the app reads it so), "0" when it is free.
 # id, title, author, category id, sex ("1" boy, "0" girl), finished, chapters, free chapters, words
 BOOKS = [
     ('1', '城市之光', '林一', '1', '1', '0', 6, 3, 350000),
@@ -85,6 +86,10 @@ class Backend:
         self.items = {}   # chapter id -> chapter record (the fields of Book_itemTable)
         self.shelves = {}  # (user id, type) -> list of book ids, newest first
         self.signed = {}   # user id -> the days (yyyy-mm-dd) the user signed in on
+        self.bought = {}   # user id -> the ids of the chapters the user has paid for
+        self.auto_pay = {}  # (user id, book id) -> "1" when the user buys its chapters as they come
+        self.reads = {}    # user id -> [(book id, chapter id, time)], newest first
+        self.logs = {}     # user id -> coin records (the fields of CoinTable), newest first
         self.comments = []  # comment records (the fields of Book_commentTable, with book_id)
         self.next_comment_id = 1
         for bid, title, author, cate, sex, end, count, free, words in BOOKS:
@@ -99,7 +104,7 @@ class Backend:
             for n in range(1, count + 1):
                 iid = '%s%02d' % (bid, n)
                 self.items[iid] = {'id': iid, 'book_id': bid, 'chapter': str(n), 'max_chapter': str(count),
-                                   'title': '第%d章' % n, 'is_free': '1' if n <= free else '0', 'item_coin': '10',
+                                   'title': '第%d章' % n, 'is_free': '0' if n <= free else '1', 'item_coin': '10',
                                    'up_id': '%s%02d' % (bid, n - 1) if n > 1 else '0',
                                    'next_id': '%s%02d' % (bid, n + 1) if n < count else '0',
                                    'info': chapter_text(title, n)}
@@ -307,6 +312,68 @@ class Backend:
         return {'list': items, 'pageInfo': info, 'count': str(len(chapters)), 'item_start': book['item_start'],
                 'last_chapter': book['book_chapter'], 'item_coin': '10', 'user_score': user['score'] if user else '0'}
 
+    def book_item_info(self, req, token):
+        item = self.items.get(req.get('id'))
+        if item is None:
+            raise Refused('章节不存在')
+        user = self.user_of(token, False)
+        bid = item['book_id']
+        info = dict(item)
+        paid = user is not None and item['id'] in self.bought.get(user['id'], set())
+        info.update({'is_pay': '1' if paid else '0', 'is_favs': '0', 'is_favs3': '0', 'is_auto_pay': '0',
+                     'user_coin': user['score'] if user else '0'})
+        if user is not None:
+            info['is_favs'] = '1' if bid in self.shelves.get((user['id'], '1'), []) else '0'
+            info['is_favs3'] = '1' if bid in self.shelves.get((user['id'], '3'), []) else '0'
+            info['is_auto_pay'] = self.auto_pay.get((user['id'], bid), '0')
+            reads = self.reads.setdefault(user['id'], [])
+            reads[:] = [(bid, item['id'], time.strftime('%Y-%m-%d %H:%M'))] + [r for r in reads if r[0] != bid]
+        if item['is_free'] == '1' and not paid:
+            info['info'] = ''
+        return {'info': info, 'comment_count': str(len(self.book_comments(bid)))}
+
+    def book_pay_item(self, req, token):
+        user = self.user_of(token)
+        item = self.items.get(req.get('id'))
+        if item is None:
+            raise Refused('章节不存在')
+        bought = self.bought.setdefault(user['id'], set())
+        if item['id'] not in bought:
+            if int(user['score']) < int(item['item_coin']):
+                raise Refused('书币不足，请充值')
+            user['score'] = str(int(user['score']) - int(item['item_coin']))
+            bought.add(item['id'])
+            self.coin_log(user, '3', '-' + item['item_coin'], self.books[item['book_id']]['title'], item['title'])
+        return {}
+
+    def book_book_user_add(self, req, token):
+        user = self.user_of(token)
+        if req.get('book_id') not in self.books:
+            raise Refused('书籍不存在')
+        self.auto_pay[(user['id'], req['book_id'])] = '1' if req.get('is_pay') == '1' else '0'
+        return {}
+
+    def book_read_list(self, req, token):
+        user = self.user_of(token)
+        books = []
+        for bid, iid, when in self.reads.get(user['id'], []):
+            book = self.book(bid, user)
+            book.update({'view_book_item_id': iid, 'last_time': when})
+            books.append(book)
+        items, info = self.page(books, req)
+        return {'list': items, 'pageInfo': info}
+
+    def book_clear_read_list(self, req, token):
+        self.reads[self.user_of(token)['id']] = []
+        return {}
+
+    def coin_log(self, user, kind, coin, book_title='', item_title=''):
+        """Keeps a record of the user's coins: kind 1 recharge, 2 reward, 3 spending."""
+        self.logs.setdefault(user['id'], []).insert(0, {
+            'type': kind, 'coin': coin, 'money': '', 'title': {'1': '充值', '2': '奖励', '3': '消费'}[kind],
+            'gift': '', 'book_title': book_title, 'item_title': item_title,
+            'add_time': time.strftime('%Y-%m-%d %H:%M:%S')})
+
     def book_favs_lists(self, req, token):
         user = self.user_of(token, required=False)
         ids = self.shelves.get((user['id'], req.get('type') or '1'), []) if user else []
@@ -338,6 +405,11 @@ class Backend:
         '/book/book_comment_add': book_comment_add,
         '/book/book_comment_digg': book_comment_digg,
         '/book/item_list': book_item_list,
+        '/book/item_info': book_item_info,
+        '/book/pay_item': book_pay_item,
+        '/book/book_user_add': book_book_user_add,
+        '/book/read_list': book_read_list,
+        '/book/clear_read_list': book_clear_read_list,
         '/book/favs_lists': book_favs_lists,
         '/user_sign/lists': user_sign_lists,
         '/public/settings': public_settings,

@@ -103,7 +103,7 @@ public class PageFactory {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setTextSize(mFontSize);
 
-        mPaint.setTextSize(ContextCompat.getColor(mContext, R.color.chapter_content_day));
+        mPaint.setColor(ContextCompat.getColor(mContext, R.color.chapter_content_day));
         mPaint.setColor(Color.BLACK);
 
         // 绘制章节页码画笔
