@@ -270,9 +270,9 @@ class Backend:
         shelf = self.shelves.setdefault((user['id'], req.get('type') or '1'), [])
         if bid in shelf:
             shelf.remove(bid)
-        else:
-            shelf.insert(0, bid)
-        return {}
+            return {}, '取消成功'
+        shelf.insert(0, bid)
+        return {}, '收藏成功'
 
     def book_batch_delete_favs(self, req, token):
         user = self.user_of(token)
@@ -391,7 +391,21 @@ class Backend:
                 'list': [{'day': str(d), 'score': str(10 + d % 7), 'is_today': '1' if d == today.tm_mday else '0',
                           'is_sign': '1' if '%s-%02d' % (month, d) in signed else '0'} for d in range(1, int(days) + 1)]}
 
+    def user_sign_add(self, req, token):
+        user = self.user_of(token)
+        today = time.strftime('%Y-%m-%d')
+        signed = self.signed.setdefault(user['id'], set())
+        if today in signed:
+            raise Refused('今天已经签到过了')
+        signed.add(today)
+        coins = 10 + time.localtime().tm_mday % 7
+        user['score'] = str(int(user['score']) + coins)
+        user['sign_score'] = str(int(user['sign_score']) + coins)
+        self.coin_log(user, '2', '+%d' % coins)
+        return {}
+
     ROUTES = {
+        '/user_sign/add': user_sign_add,
         '/index/index': index_index,
         '/index/channel': index_channel,
         '/index/poprec': index_poprec,
@@ -430,7 +444,8 @@ class Backend:
         with self.lock:
             try:
                 data = route(self, req, form.get('token'))
-                return 200, {'status': 1, 'result': 'ok', 'data': data}
+                data, message = data if isinstance(data, tuple) else (data, 'ok')
+                return 200, {'status': 1, 'result': message, 'data': data}
             except Refused as refused:
                 return 200, {'status': 0, 'result': str(refused), 'data': {}}
 

@@ -133,10 +133,10 @@ public final class Screens {
         UserController.getInstance().signout();
     }
 
-    /** Registers a new account on the stand-in and keeps its session, as the register screen does. */
-    public static String signIn() {
+    /** An API client like the screens' own, for what a test does on the stand-in beside the screen. */
+    public static ApiClient api() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ApiClient client = new ApiClient(activity, new ApiClient.OnApiClientListener() {
+        return new ApiClient(activity, new ApiClient.OnApiClientListener() {
             public String getToken() {
                 return SESSION.getInstance().token;
             }
@@ -151,15 +151,26 @@ public final class Screens {
             public void afterAjaxPost(JSONObject responseData, String url, boolean showProgress) {
             }
         });
+    }
+
+    /** Waits for the answer of a call made with api(). */
+    public static JSONObject answer(java.util.function.Consumer<ApiClient.OnSuccessListener> call) {
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        call.accept(answer::set);
+        until("the backend's answer", () -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** Registers a new account on the stand-in and keeps its session, as the register screen does. */
+    public static String signIn() {
+        ApiClient client = api();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String account = "reader" + System.nanoTime() + "@mail.example";
         UserRegisterRequest register = new UserRegisterRequest();
         register.email = account;
         register.username = account;
         register.password = MD5.getMD5("secret1");
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        client.doUserRegister(register, answer::set);
-        until("registration", () -> answer.get() != null);
-        UserRegisterResponse response = new UserRegisterResponse(answer.get());
+        UserRegisterResponse response = new UserRegisterResponse(answer(l -> client.doUserRegister(register, l)));
         UserController.getInstance().setUserTable(response.data);
         SharedPrefsUtil.getInstance(activity).setSession(response.data.token);
         SharedPrefsUtil.getInstance(activity).setuId(response.data.id);

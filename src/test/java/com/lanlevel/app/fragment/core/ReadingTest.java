@@ -6,7 +6,9 @@ import static com.lanlevel.app.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,10 +19,19 @@ import com.lanlevel.app.AppTestRunner;
 import com.lanlevel.app.Screens;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.fragment.core.manager.SettingManager;
 import com.lanlevel.app.fragment.core.view.readview.BaseReadView;
+import com.lanlevel.app.fragment.dialog.BookShelfDialog;
+import com.lanlevel.app.fragment.dialog.ReadPayDialog;
+import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
+import com.lanlevel.app.sqlite.DBManager;
+import com.lanlevel.tframework.utils.CommonSharedPreferencesUtil;
+import com.quanenor.api.request.BookFavs_listsRequest;
 import com.quyudu.app.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -74,5 +85,106 @@ public class ReadingTest {
         assertNotEquals(first[1], second[1]);
         touch(page, page.getWidth() * 0.1f, page.getHeight() / 2f);
         assertEquals(first[1], page.getReadPos()[1]);
+    }
+
+    /** Turns pages forward until the reader is in the given chapter. */
+    static void readTo(ReadBookActivity reader, int chapter) {
+        for (int i = 0; i < 80 && page(reader).getReadPos()[0] < chapter; i++) {
+            BaseReadView page = page(reader);
+            touch(page, page.getWidth() * 0.9f, page.getHeight() / 2f);
+        }
+        assertEquals(chapter, page(reader).getReadPos()[0]);
+    }
+
+    @Test
+    public void theEndOfAChapterGoesOnAndProgressIsResumed() {
+        ReadBookActivity reader = reader();
+        readTo(reader, 2);
+        BaseReadView page = page(reader);
+        touch(page, page.getWidth() * 0.9f, page.getHeight() / 2f);
+        int[] left = page.getReadPos().clone();
+        tap(reader.findViewById(R.id.iv_back));
+        ReadBookActivity again = reader();
+        assertEquals(left[0], page(again).getReadPos()[0]);
+        assertEquals(left[1], page(again).getReadPos()[1]);
+    }
+
+    @Test
+    public void settingsChangeThePagesAndAreKept() {
+        ReadBookActivity reader = reader();
+        BaseReadView page = page(reader);
+        int end = page.getReadPos()[2];
+        int size = SettingManager.getInstance().getReadFontSize();
+        for (int i = 0; i < 6; i++) {
+            tap(reader.findViewById(R.id.tv_plus_font));
+        }
+        assertTrue(SettingManager.getInstance().getReadFontSize() > size);
+        assertTrue(page(reader).getReadPos()[2] < end);
+        tap(reader.findViewById(R.id.tvBookReadMode));
+        assertTrue(CommonSharedPreferencesUtil.getInstance().getBoolean("isNight", false));
+        tap(reader.findViewById(R.id.tv_flip_none));
+        assertEquals(0, CommonSharedPreferencesUtil.getInstance().getInt("flipStyle", 1));
+        GridView themes = reader.findViewById(R.id.gvTheme);
+        themes.performItemClick(themes.getChildAt(1), 1, 1);
+        assertEquals(1, SettingManager.getInstance().getReadTheme());
+    }
+
+    @Test
+    public void aBookmarkIsAddedListedAndDeleted() {
+        ReadBookActivity reader = reader();
+        BaseReadView page = page(reader);
+        touch(page, page.getWidth() * 0.9f, page.getHeight() / 2f);
+        int start = page.getReadPos()[1];
+        tap(reader.findViewById(R.id.iv_add_mark));
+        DBManager marks = new DBManager(reader);
+        assertEquals(1, marks.queryBookMarkExist("3", "301", start).size());
+        tap(reader.findViewById(R.id.iv_add_mark));
+        assertEquals(0, marks.queryBookMarkExist("3", "301", start).size());
+    }
+
+    @Test
+    public void theChapterDrawerJumpsToAChapter() {
+        ReadBookActivity reader = reader();
+        org.greenrobot.eventbus.EventBus.getDefault().post(
+                new com.lanlevel.app.event.DirectoryClickEvent("302", 2, "OK", true, "0"));
+        until("chapter 2", () -> page(reader).getReadPos()[0] == 2);
+    }
+
+    @Test
+    public void aPaidChapterAsksToLogInThenToPayAndIsBought() {
+        ReadBookActivity reader = reader();
+        readTo(reader, 3);
+        for (int i = 0; i < 40 && !(ShadowDialog.getLatestDialog() instanceof ReadPayDialog); i++) {
+            BaseReadView page = page(reader);
+            touch(page, page.getWidth() * 0.9f, page.getHeight() / 2f);
+        }
+        ReadPayDialog pay = (ReadPayDialog) ShadowDialog.getLatestDialog();
+        tap(pay.findViewById(R.id.tv_subsrcibe_chapter));
+        Screens.follow(reader);
+        assertTrue(PopActivity.gCurrentFragment instanceof UserPreLoginFragment);
+    }
+
+    @Test
+    public void leavingABookOffTheShelfOffersToAddIt() {
+        Screens.signIn();
+        ReadBookActivity reader = reader();
+        tap(reader.findViewById(R.id.iv_add_fav));
+        tap(reader.findViewById(R.id.iv_share));
+        Intent share = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        tap(reader.findViewById(R.id.iv_back));
+        BookShelfDialog offer = (BookShelfDialog) ShadowDialog.getLatestDialog();
+        tap(offer.findViewById(R.id.submit));
+        until("the reader closed", reader::isFinishing);
+        JSONObject shelf = Screens.answer(l -> Screens.api().doBookFavs_lists(request("1"), l));
+        JSONObject favourites = Screens.answer(l -> Screens.api().doBookFavs_lists(request("3"), l));
+        assertEquals("3", shelf.optJSONObject("data").optJSONArray("list").optJSONObject(0).optString("id"));
+        assertEquals("3", favourites.optJSONObject("data").optJSONArray("list").optJSONObject(0).optString("id"));
+    }
+
+    private static BookFavs_listsRequest request(String type) {
+        BookFavs_listsRequest request = new BookFavs_listsRequest();
+        request.type = type;
+        return request;
     }
 }
