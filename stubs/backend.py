@@ -320,7 +320,7 @@ class Backend:
         bid = item['book_id']
         info = dict(item)
         paid = user is not None and item['id'] in self.bought.get(user['id'], set())
-        info.update({'is_pay': '1' if paid else '0', 'is_favs': '0', 'is_favs3': '0', 'is_auto_pay': '0',
+        info.update({'is_pay': '1' if paid else '', 'is_favs': '0', 'is_favs3': '0', 'is_auto_pay': '0',
                      'user_coin': user['score'] if user else '0'})
         if user is not None:
             info['is_favs'] = '1' if bid in self.shelves.get((user['id'], '1'), []) else '0'

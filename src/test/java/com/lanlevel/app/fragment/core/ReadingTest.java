@@ -27,6 +27,9 @@ import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
 import com.lanlevel.app.sqlite.DBManager;
 import com.lanlevel.tframework.utils.CommonSharedPreferencesUtil;
 import com.quanenor.api.request.BookFavs_listsRequest;
+import com.quanenor.api.request.UserGetRequest;
+import com.quanenor.api.request.User_signAddRequest;
+import com.lanlevel.app.fragment.pay.TestChargeActivity;
 import com.quyudu.app.R;
 
 import org.json.JSONObject;
@@ -150,18 +153,59 @@ public class ReadingTest {
         until("chapter 2", () -> page(reader).getReadPos()[0] == 2);
     }
 
-    @Test
-    public void aPaidChapterAsksToLogInThenToPayAndIsBought() {
-        ReadBookActivity reader = reader();
+    /** Turns pages past the free chapters of book 3 until the reader asks to pay for chapter 4. */
+    static ReadPayDialog paidChapter(ReadBookActivity reader) {
         readTo(reader, 3);
-        for (int i = 0; i < 40 && !(ShadowDialog.getLatestDialog() instanceof ReadPayDialog); i++) {
+        for (int i = 0; i < 40 && payDialog() == null; i++) {
             BaseReadView page = page(reader);
             touch(page, page.getWidth() * 0.9f, page.getHeight() / 2f);
         }
-        ReadPayDialog pay = (ReadPayDialog) ShadowDialog.getLatestDialog();
+        until("the offer to pay", () -> payDialog() != null);
+        return payDialog();
+    }
+
+    static ReadPayDialog payDialog() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ReadPayDialog && dialog.isShowing()) {
+                return (ReadPayDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPaidChapterAsksToLogIn() {
+        ReadPayDialog pay = paidChapter(reader());
         tap(pay.findViewById(R.id.tv_subsrcibe_chapter));
-        Screens.follow(reader);
         assertTrue(PopActivity.gCurrentFragment instanceof UserPreLoginFragment);
+    }
+
+    @Test
+    public void aPaidChapterIsRefusedWithTooFewCoinsAndBoughtWithEnough() {
+        Screens.signIn();
+        ReadBookActivity reader = reader();
+        tap(paidChapter(reader).findViewById(R.id.tv_subsrcibe_chapter));
+        Intent charge = shadowOf(reader).getNextStartedActivity();
+        assertEquals(TestChargeActivity.class.getName(), charge.getComponent().getClassName());
+        payDialog().dismiss();
+
+        Screens.answer(l -> Screens.api().doUser_signAdd(new User_signAddRequest(), l));
+        ReadBookActivity again = reader();
+        tap(paidChapter(again).findViewById(R.id.tv_subsrcibe_chapter));
+        until("chapter 4", () -> page(again).getReadPos()[0] == 4);
+        JSONObject user = Screens.answer(l -> Screens.api().doUserGet(new UserGetRequest(), l));
+        assertTrue(Integer.parseInt(user.optJSONObject("data").optString("score")) < 10);
+    }
+
+    @Test
+    public void theAutoBuySwitchIsKept() {
+        Screens.signIn();
+        ReadBookActivity reader = reader();
+        tap(reader.findViewById(R.id.auto_buy_setting));
+        until("auto-buy on", () -> reader.findViewById(R.id.iv_switch_open).getVisibility() == View.VISIBLE);
+        tap(reader.findViewById(R.id.iv_back));
+        ReadBookActivity again = reader();
+        until("auto-buy still on", () -> again.findViewById(R.id.iv_switch_open).getVisibility() == View.VISIBLE);
     }
 
     @Test
