@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.lanlevel.app.AppTestRunner;
 import com.lanlevel.app.Screens;
 import com.lanlevel.app.activity.BTCMainActivity;
@@ -133,7 +136,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void aBookmarkIsAddedListedAndDeleted() {
+    public void aBookmarkIsAddedListedJumpedToAndDeleted() {
         ReadBookActivity reader = reader();
         BaseReadView page = page(reader);
         touch(page, page.getWidth() * 0.9f, page.getHeight() / 2f);
@@ -141,6 +144,12 @@ public class ReadingTest {
         tap(reader.findViewById(R.id.iv_add_mark));
         DBManager marks = new DBManager(reader);
         assertEquals(1, marks.queryBookMarkExist("3", "301", start).size());
+        touch(page, page.getWidth() * 0.9f, page.getHeight() / 2f);
+        ((ViewPager) reader.findViewById(R.id.vp_book)).setCurrentItem(1);
+        android.widget.ListView list = reader.findViewById(R.id.lv_mark);
+        until("the bookmark in the drawer", () -> Screens.count(list) == 1 && list.getChildCount() == 1);
+        tap(list.getChildAt(0));
+        until("the bookmarked page", () -> page(reader).getReadPos()[1] == start);
         tap(reader.findViewById(R.id.iv_add_mark));
         assertEquals(0, marks.queryBookMarkExist("3", "301", start).size());
     }
@@ -148,8 +157,10 @@ public class ReadingTest {
     @Test
     public void theChapterDrawerJumpsToAChapter() {
         ReadBookActivity reader = reader();
-        org.greenrobot.eventbus.EventBus.getDefault().post(
-                new com.lanlevel.app.event.DirectoryClickEvent("302", 2, "OK", true, "0"));
+        tap(reader.findViewById(R.id.tvBookReadToc));
+        RecyclerView chapters = reader.findViewById(R.id.rv_directory);
+        until("the chapters in the drawer", () -> Screens.count(chapters) == 6 && chapters.getChildCount() > 1);
+        tap(chapters.getChildAt(1).findViewById(R.id.ll_root_view));
         until("chapter 2", () -> page(reader).getReadPos()[0] == 2);
     }
 
