@@ -90,6 +90,8 @@ class Backend:
         self.auto_pay = {}  # (user id, book id) -> "1" when the user buys its chapters as they come
         self.reads = {}    # user id -> [(book id, chapter id, time)], newest first
         self.logs = {}     # user id -> coin records (the fields of CoinTable), newest first
+        self.messages = {}  # user id -> messages (the fields of MessageTable), newest first
+        self.feedback = []  # (user id, content) as the users sent it
         self.comments = []  # comment records (the fields of Book_commentTable, with book_id)
         self.next_comment_id = 1
         for bid, title, author, cate, sex, end, count, free, words in BOOKS:
@@ -165,7 +167,13 @@ class Backend:
     # -- endpoints -----------------------------------------------------------------------------
 
     def public_settings(self, req, token):
-        return {'app_outer_website_on': '0', 'is_china': '0', 'is_android_review': '0', 'is_ios_review': '0'}
+        """The app's switches; stubs/work/settings.json, when there, sets them (its keys win)."""
+        settings = {'app_outer_website_on': '0', 'is_china': '0', 'is_android_review': '0', 'is_ios_review': '0'}
+        path = os.path.join(WORK, 'settings.json')
+        if os.path.exists(path):
+            with open(path) as f:
+                settings.update(json.load(f))
+        return settings
 
     def user_register(self, req, token):
         account = req.get('email') or req.get('tele') or req.get('username')
@@ -181,6 +189,8 @@ class Backend:
                 'msg_sys': '0', 'lang': '', 'img': '', 'birthday': '', 'reg_time': time.strftime('%Y-%m-%d %H:%M:%S')}
         self.users[uid] = user
         self.new_token(user)
+        self.messages[uid] = [{'title': '欢迎注册', 'info': '欢迎来到趣阅读，祝您阅读愉快。',
+                               'add_time': time.strftime('%Y-%m-%d %H:%M:%S')}]
         return self.public_user(user)
 
     def user_login(self, req, token):
@@ -201,6 +211,49 @@ class Backend:
             if key in changes:
                 user[key] = changes[key]
         return self.public_user(user)
+
+    def user_reset_password(self, req, token):
+        if not req.get('newpassword'):
+            raise Refused('新密码不能为空')
+        if req.get('type') == '2':
+            user = self.user_of(token)
+            if user['password'] != req.get('oldpassword'):
+                raise Refused('旧密码错误')
+        else:
+            user = self.find_account(req.get('tele'))
+            if user is None:
+                raise Refused('账号不存在')
+        user['password'] = req['newpassword']
+        return {}
+
+    def user_avatar(self, req, token):
+        user = self.user_of(token)
+        if not req.get('file'):
+            raise Refused('请选择头像')
+        user['img'] = '%s/img/avatar%s.png' % (API_ROOT, user['id'])
+        return self.public_user(user)
+
+    def user_bind_callback(self, req, token):
+        """Signs in through another service's account (keyid), making the account on first use."""
+        key = (req.get('type') or '') + ':' + (req.get('keyid') or '')
+        for user in self.users.values():
+            if user.get('bind') == key:
+                self.new_token(user)
+                return self.public_user(user)
+        user = self.user_register({'username': req.get('username') or key, 'password': secrets.token_hex(8)}, None)
+        self.users[user['id']]['bind'] = key
+        return self.public_user(self.users[user['id']])
+
+    def feedback_add(self, req, token):
+        user = self.user_of(token)
+        if not (req.get('content') or '').strip():
+            raise Refused('反馈内容不能为空')
+        self.feedback.append((user['id'], req['content'].strip()))
+        return {}
+
+    def message_lists(self, req, token):
+        items, info = self.page(self.messages.get(self.user_of(token)['id'], []), req)
+        return {'list': items, 'pageInfo': info}
 
     def index_index(self, req, token):
         ids = list(self.books)
@@ -431,6 +484,11 @@ class Backend:
         '/user/login': user_login,
         '/user/get': user_get,
         '/user/update': user_update,
+        '/user/resetPassword': user_reset_password,
+        '/user/avatar': user_avatar,
+        '/user_bind/callbacknew': user_bind_callback,
+        '/feedback/add': feedback_add,
+        '/message/lists': message_lists,
     }
 
     def call(self, path, form):
