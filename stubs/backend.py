@@ -15,6 +15,7 @@ At start it makes a self-signed certificate for the host names and a Java trust 
     python3 stubs/backend.py [--http-port 80] [--https-port 443]
 """
 import argparse
+import calendar
 import json
 import struct
 import zlib
@@ -48,6 +49,16 @@ BOOKS = [
     ('3', '南风知我意', '苏念', '3', '0', '1', 6, 3, 280000),
     ('4', '长安月下', '沈微', '4', '0', '0', 4, 2, 650000),
 ]
+
+# coin packages for sale: id, Play product id (keyid), price, coins, os ("2" Android)
+COIN_ITEMS = [('1', 'coins_100', '0.99', '100', '2'), ('2', 'coins_600', '4.99', '600', '2'),
+              ('3', 'coins_ios_100', '0.99', '100', '1')]
+
+# redeem codes and their coins; each can be redeemed once
+CODES = {'READ2026': 100, 'WELCOME50': 50}
+
+# weekly salaries: id, title, coins; one is earned by signing in this week, the other by reading
+SALARIES = [('1', '本周签到', 20), ('2', '本周阅读', 30)]
 
 # words filter of /book/lists, in units of 10 000 words: (lowest, highest)
 WORDS = {'30-': (0, 30), '30-50': (30, 50), '50-100': (50, 100), '100+': (100, 10 ** 6)}
@@ -92,6 +103,9 @@ class Backend:
         self.logs = {}     # user id -> coin records (the fields of CoinTable), newest first
         self.messages = {}  # user id -> messages (the fields of MessageTable), newest first
         self.feedback = []  # (user id, content) as the users sent it
+        self.used_codes = set()
+        self.collected = {}  # user id -> ids of the salaries collected
+        self.orders = {}     # order id (iap_result) -> [user id, coin package id, paid]
         self.comments = []  # comment records (the fields of Book_commentTable, with book_id)
         self.next_comment_id = 1
         for bid, title, author, cate, sex, end, count, free, words in BOOKS:
@@ -391,7 +405,7 @@ class Backend:
         if item is None:
             raise Refused('章节不存在')
         bought = self.bought.setdefault(user['id'], set())
-        if item['id'] not in bought:
+        if item['id'] not in bought and item['is_free'] == '1':
             if int(user['score']) < int(item['item_coin']):
                 raise Refused('书币不足，请充值')
             user['score'] = str(int(user['score']) - int(item['item_coin']))
@@ -436,12 +450,11 @@ class Backend:
     def user_sign_lists(self, req, token):
         user = self.user_of(token)
         today = time.localtime()
-        days = (time.mktime((today.tm_year, today.tm_mon % 12 + 1, 1, 0, 0, 0, 0, 0, -1))
-                - time.mktime((today.tm_year, today.tm_mon, 1, 0, 0, 0, 0, 0, -1))) // 86400
+        days = calendar.monthrange(today.tm_year, today.tm_mon)[1]
         month = time.strftime('%Y-%m', today)
         signed = self.signed.setdefault(user['id'], set())
         return {'user_signs': str(len([d for d in signed if d.startswith(month)])),
-                'list': [{'day': str(d), 'score': str(10 + d % 7), 'is_today': '1' if d == today.tm_mday else '0',
+                'list': [{'day': '%s-%02d' % (month, d), 'score': str(10 + d % 7), 'is_today': '1' if d == today.tm_mday else '0',
                           'is_sign': '1' if '%s-%02d' % (month, d) in signed else '0'} for d in range(1, int(days) + 1)]}
 
     def user_sign_add(self, req, token):
@@ -457,7 +470,103 @@ class Backend:
         self.coin_log(user, '2', '+%d' % coins)
         return {}
 
+    def salary_state(self, user, sid):
+        """is_collect as the app reads it: "2" collected, "1" earned this week, "0" not yet."""
+        if sid in self.collected.get(user['id'], set()):
+            return '2'
+        monday = time.strftime('%Y-%m-%d', time.localtime(time.time() - time.localtime().tm_wday * 86400))
+        if sid == '1':
+            earned = any(day >= monday for day in self.signed.get(user['id'], set()))
+        else:
+            earned = any(when[:10] >= monday for _, _, when in self.reads.get(user['id'], []))
+        return '1' if earned else '0'
+
+    def user_salary_lists(self, req, token):
+        user = self.user_of(token)
+        salaries = [{'id': sid, 'title': title, 'abst': '领取%d书币' % coins, 'is_collect': self.salary_state(user, sid)}
+                    for sid, title, coins in SALARIES]
+        items, info = self.page(salaries, req)
+        return {'list': items, 'pageInfo': info}
+
+    def user_salary_logs_add(self, req, token):
+        user = self.user_of(token)
+        salary = [s for s in SALARIES if s[0] == req.get('salary_id')]
+        if not salary:
+            raise Refused('周薪不存在')
+        state = self.salary_state(user, salary[0][0])
+        if state != '1':
+            raise Refused('本周薪已领取' if state == '2' else '本周尚未达成')
+        self.collected.setdefault(user['id'], set()).add(salary[0][0])
+        user['score'] = str(int(user['score']) + salary[0][2])
+        user['salary_score'] = str(int(user['salary_score']) + salary[0][2])
+        self.coin_log(user, '2', '+%d' % salary[0][2])
+        return {}
+
+    def book_code_convert(self, req, token):
+        user = self.user_of(token)
+        code = (req.get('code') or '').strip()
+        if code not in CODES:
+            raise Refused('兑换码无效')
+        if code in self.used_codes:
+            raise Refused('兑换码已被使用')
+        self.used_codes.add(code)
+        user['score'] = str(int(user['score']) + CODES[code])
+        user['code_score'] = str(int(user['code_score']) + CODES[code])
+        self.coin_log(user, '2', '+%d' % CODES[code])
+        return {}
+
+    def user_recharge_list(self, req, token):
+        user = self.user_of(token)
+        items, info = self.page(self.logs.get(user['id'], []), req)
+        return {'list': items, 'pageInfo': info, 'user_score': user['score']}
+
+    def user_coin_logs(self, req, token):
+        user = self.user_of(token)
+        items, info = self.page([l for l in self.logs.get(user['id'], []) if l['type'] == '3'], req)
+        return {'list': items, 'pageInfo': info, 'user_score': user['score']}
+
+    def user_coin_item(self, req, token):
+        return {'point': '', 'pays_list': [],
+                'coin_item_list': [{'id': i, 'keyid': k, 'money': m, 'coin': c, 'os': os_, 'title': c + '书币', 'rate': ''}
+                                   for i, k, m, c, os_ in COIN_ITEMS]}
+
+    def coin_pay(self, req, token):
+        user = self.user_of(token)
+        if req.get('id') not in [i[0] for i in COIN_ITEMS]:
+            raise Refused('充值套餐不存在')
+        order = 'order%d' % (len(self.orders) + 1)
+        self.orders[order] = [user['id'], req['id'], False]
+        return {'iap_result': order, 'pays': req.get('pays', '')}
+
+    def coin_handle_in_app_pay_notify(self, req, token):
+        """Credits an order once the purchase reported for it is of the order's product. (Google's
+        signature over the purchase can't be checked here: no Play key is at hand.)"""
+        user = self.user_of(token)
+        order = self.orders.get(req.get('iap_result'))
+        if order is None or order[0] != user['id'] or order[2]:
+            raise Refused('订单无效')
+        try:
+            purchase = json.loads(req.get('iap_data') or '')
+        except ValueError:
+            raise Refused('支付数据无效')
+        item = [i for i in COIN_ITEMS if i[0] == order[1]][0]
+        if purchase.get('productId') != item[1] or purchase.get('developerPayload') != req['iap_result']:
+            raise Refused('支付数据无效')
+        order[2] = True
+        user['score'] = str(int(user['score']) + int(item[3]))
+        self.coin_log(user, '1', '+' + item[3])
+        self.logs[user['id']][0]['money'] = item[2]
+        return {}
+
     ROUTES = {
+        '/user_salary/lists': user_salary_lists,
+        '/user_salary_logs/add': user_salary_logs_add,
+        '/book/book_code_convert': book_code_convert,
+        '/user/recharge_list': user_recharge_list,
+        '/user/coin_logs': user_coin_logs,
+        '/user/coin_item': user_coin_item,
+        '/coin/pay': coin_pay,
+        '/coin/handleInAppPayNotify': coin_handle_in_app_pay_notify,
         '/user_sign/add': user_sign_add,
         '/index/index': index_index,
         '/index/channel': index_channel,

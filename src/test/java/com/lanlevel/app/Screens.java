@@ -109,9 +109,10 @@ public final class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The main screen, past its first-run language question. */
+    /** The main screen, past its first-run language question (answered: simplified Chinese). */
     public static BTCMainActivity main() {
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setFirstRun("1");
+        SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setLanuageType("0");
         return Robolectric.buildActivity(BTCMainActivity.class).setup().get();
     }
 

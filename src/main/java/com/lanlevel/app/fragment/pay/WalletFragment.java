@@ -245,7 +245,7 @@ public class WalletFragment extends BaseFrameFragment implements View.OnClickLis
         // refresh time.
         if("1".equals(userRecharge_listResponse.data.pageInfo.page)){
             mMoneyAdapter = new WalletAdapter(getContext(),
-                    userRecharge_listResponse.data.list, userRecharge_listResponse.data.user_score);
+                    list, userRecharge_listResponse.data.user_score);
             mBalanceListView.setRefreshTime();
             mBalanceListView.stopRefresh();
             mBalanceListView.setAdapter(mMoneyAdapter);

@@ -66,7 +66,7 @@ public class WalletAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        if (mTList == null && mTList.size() <= 0) {
+        if (mTList == null || mTList.size() <= 0) {
             return 1;
         } else {
             return 2;
