@@ -67,7 +67,7 @@ COLOURS = {'1': (0x42, 0xA5, 0xF5), '2': (0x66, 0xBB, 0x6A), '3': (0xF0, 0x62, 0
 
 
 def png(rgb, width=60, height=80):
-    """A solid-colour PNG image, for a book cover."""
+    """A solid-colour PNG image, for a book cover or an avatar."""
     raw = b''.join(b'\x00' + bytes(rgb) * width for _ in range(height))
 
     def chunk(kind, data):
@@ -624,6 +624,8 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         name = urllib.parse.urlparse(self.path).path
         bid = name[len('/img/'):-len('.png')] if name.startswith('/img/') and name.endswith('.png') else None
+        if bid is not None and bid.startswith('avatar') and bid[len('avatar'):] in BACKEND.users:
+            COLOURS[bid] = (0x90, 0xA4, 0xAE)
         if bid not in COLOURS:
             self.send_response(404)
             self.end_headers()

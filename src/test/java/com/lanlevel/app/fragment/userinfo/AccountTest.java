@@ -181,9 +181,15 @@ public class AccountTest {
         PopActivity edit = open(main, myPage(main).findViewById(R.id.fl_user_info));
         until("the profile", () -> text(edit, R.id.username).length() > 0);
         type(edit, R.id.username, "新名字");
+        tap(edit.findViewById(R.id.user_avatar));
+        android.content.Intent cropped = new android.content.Intent().putExtra("data",
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        PopActivity.gCurrentFragment.onActivityResult(2, Activity.RESULT_OK, cropped);
         tap(edit.findViewById(R.id.toprightbtn));
-        until("the saved name", () -> "新名字".equals(Screens.answer(
-                l -> Screens.api().doUserGet(new UserGetRequest(), l)).optJSONObject("data").optString("username")));
+        until("the saved name and avatar", () -> {
+            JSONObject user = Screens.answer(l -> Screens.api().doUserGet(new UserGetRequest(), l)).optJSONObject("data");
+            return "新名字".equals(user.optString("username")) && !user.optString("img").isEmpty();
+        });
     }
 
     @Test
