@@ -624,13 +624,14 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         name = urllib.parse.urlparse(self.path).path
         bid = name[len('/img/'):-len('.png')] if name.startswith('/img/') and name.endswith('.png') else None
-        if bid is not None and bid.startswith('avatar') and bid[len('avatar'):] in BACKEND.users:
-            COLOURS[bid] = (0x90, 0xA4, 0xAE)
-        if bid not in COLOURS:
+        colour = COLOURS.get(bid)
+        if colour is None and bid is not None and bid[len('avatar'):] in BACKEND.users:
+            colour = (0x90, 0xA4, 0xAE)  # an avatar that a user has sent
+        if colour is None:
             self.send_response(404)
             self.end_headers()
             return
-        payload = png(COLOURS[bid])
+        payload = png(colour)
         self.send_response(200)
         self.send_header('Content-Type', 'image/png')
         self.send_header('Content-Length', str(len(payload)))
