@@ -625,7 +625,7 @@ class Handler(BaseHTTPRequestHandler):
         name = urllib.parse.urlparse(self.path).path
         bid = name[len('/img/'):-len('.png')] if name.startswith('/img/') and name.endswith('.png') else None
         colour = COLOURS.get(bid)
-        if colour is None and bid is not None and bid[len('avatar'):] in BACKEND.users:
+        if colour is None and bid is not None and bid.startswith('avatar') and bid[len('avatar'):] in BACKEND.users:
             colour = (0x90, 0xA4, 0xAE)  # an avatar that a user has sent
         if colour is None:
             self.send_response(404)
