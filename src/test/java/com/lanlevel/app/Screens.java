@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.controller.UserController;
+import com.lanlevel.app.fragment.user.UserFragment;
+import com.quyudu.app.R;
 import com.lanlevel.tframework.protocol.SESSION;
 import com.lanlevel.tframework.utils.MD5;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
@@ -107,6 +109,13 @@ public final class Screens {
     /** The text of a TextView of the activity. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** My page (tab 我的) of the main screen, once it shows. */
+    public static View myPage(BTCMainActivity main) {
+        tap(main.findViewById(R.id.tab_my));
+        until("my page", () -> fragment(main, UserFragment.class) != null && fragment(main, UserFragment.class).getView() != null);
+        return fragment(main, UserFragment.class).getView();
     }
 
     /** The main screen, past its first-run language question (answered: simplified Chinese). */

@@ -20,7 +20,6 @@ import com.lanlevel.app.fragment.bookstore.BookStroreFragment;
 import com.lanlevel.app.fragment.core.ReadBookActivity;
 import com.lanlevel.app.fragment.dialog.ClearDialog;
 import com.lanlevel.app.fragment.read.NewReadListFragment;
-import com.lanlevel.app.fragment.user.UserFragment;
 import com.quanenor.api.request.BookFavsRequest;
 import com.quanenor.api.request.BookFavs_listsRequest;
 import com.quanenor.api.request.BookItem_infoRequest;
@@ -61,13 +60,6 @@ public class ShelfTest {
         return main.findViewById(R.id.gv_bookshelf);
     }
 
-    private static View myPage(BTCMainActivity main) {
-        tap(main.findViewById(R.id.tab_my));
-        until("my page", () -> Screens.fragment(main, UserFragment.class) != null
-                && Screens.fragment(main, UserFragment.class).getView() != null);
-        return Screens.fragment(main, UserFragment.class).getView();
-    }
-
     @Test
     public void theShelfOpensItsBooksAndTheStore() {
         favour("1", "1");
@@ -100,7 +92,7 @@ public class ShelfTest {
     public void favouritesAreListedAndRemovedByALongPress() {
         favour("2", "3");
         BTCMainActivity main = Screens.main();
-        tap(myPage(main).findViewById(R.id.rl_my_fav));
+        tap(Screens.myPage(main).findViewById(R.id.rl_my_fav));
         PopActivity pop = Screens.follow(main);
         assertNotNull(Screens.<FavListFragment>shown(pop));
         RecyclerView list = pop.findViewById(R.id.lv_fav);
@@ -116,7 +108,7 @@ public class ShelfTest {
         read.id = "101";
         Screens.answer(l -> Screens.api().doBookItem_info(read, l));
         BTCMainActivity main = Screens.main();
-        tap(myPage(main).findViewById(R.id.rl_my_read));
+        tap(Screens.myPage(main).findViewById(R.id.rl_my_read));
         PopActivity pop = Screens.follow(main);
         assertNotNull(Screens.<NewReadListFragment>shown(pop));
         until("the history", () -> count(pop.findViewById(R.id.rv_readlist)) == 1);

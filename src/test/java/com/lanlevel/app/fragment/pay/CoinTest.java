@@ -26,7 +26,6 @@ import com.lanlevel.app.activity.StartActivity;
 import com.lanlevel.app.common.MyFirebaseMessagingService;
 import com.lanlevel.app.fragment.consumer.ConsumerRecordFragment;
 import com.lanlevel.app.fragment.detail.BookDetailTotalFragment;
-import com.lanlevel.app.fragment.user.UserFragment;
 import com.quanenor.api.request.BookBook_code_convertRequest;
 import com.quanenor.api.request.BookPay_itemRequest;
 import com.quanenor.api.request.UserGetRequest;
@@ -58,10 +57,7 @@ public class CoinTest {
 
     private static PopActivity fromMyPage(int row) {
         BTCMainActivity main = Screens.main();
-        tap(main.findViewById(R.id.tab_my));
-        until("my page", () -> Screens.fragment(main, UserFragment.class) != null
-                && Screens.fragment(main, UserFragment.class).getView() != null);
-        tap(Screens.fragment(main, UserFragment.class).getView().findViewById(row));
+        tap(Screens.myPage(main).findViewById(row));
         PopActivity pop = Screens.follow(main);
         Screens.shown(pop);
         return pop;
@@ -154,10 +150,7 @@ public class CoinTest {
     @Test
     public void buyingCoinsWithNoPlayStoreAddsNothing() {
         BTCMainActivity main = Screens.main();
-        tap(main.findViewById(R.id.tab_my));
-        until("my page", () -> Screens.fragment(main, UserFragment.class) != null
-                && Screens.fragment(main, UserFragment.class).getView() != null);
-        tap(Screens.fragment(main, UserFragment.class).getView().findViewById(R.id.tv_recharge));
+        tap(Screens.myPage(main).findViewById(R.id.tv_recharge));
         TestChargeActivity charge = Screens.follow(main);
         until("the packages", () -> count(charge.findViewById(R.id.gv_charge_list)) == 2);
         assertEquals("手机没有安装google play 商店", ShadowToast.getTextOfLatestToast());

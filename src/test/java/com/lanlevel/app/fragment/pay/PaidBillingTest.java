@@ -17,7 +17,6 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.lanlevel.app.AppTestRunner;
 import com.lanlevel.app.Screens;
 import com.lanlevel.app.activity.BTCMainActivity;
-import com.lanlevel.app.fragment.user.UserFragment;
 import com.quanenor.api.request.UserGetRequest;
 import com.quyudu.app.R;
 
@@ -90,10 +89,7 @@ public class PaidBillingTest {
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "Billing"), store);
         BTCMainActivity main = Screens.main();
-        tap(main.findViewById(R.id.tab_my));
-        until("my page", () -> Screens.fragment(main, UserFragment.class) != null
-                && Screens.fragment(main, UserFragment.class).getView() != null);
-        tap(Screens.fragment(main, UserFragment.class).getView().findViewById(R.id.tv_recharge));
+        tap(Screens.myPage(main).findViewById(R.id.tv_recharge));
         TestChargeActivity charge = Screens.follow(main);
         until("the packages", () -> count(charge.findViewById(R.id.gv_charge_list)) == 2);
         tap(charge.findViewById(R.id.cb_google_notice));

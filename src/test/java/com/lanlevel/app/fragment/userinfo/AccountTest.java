@@ -24,7 +24,6 @@ import com.lanlevel.app.fragment.message.MessageFragment;
 import com.lanlevel.app.fragment.setting.FeedbackFragment;
 import com.lanlevel.app.fragment.setting.LaunageSettingFragment;
 import com.lanlevel.app.fragment.setting.SettingFragment;
-import com.lanlevel.app.fragment.user.UserFragment;
 import com.lanlevel.tframework.utils.MD5;
 import com.lanlevel.tframework.utils.SharedPreferencesUtil;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
@@ -53,13 +52,6 @@ public class AccountTest {
         Screens.signOut();
     }
 
-    private static View myPage(BTCMainActivity main) {
-        tap(main.findViewById(R.id.tab_my));
-        until("my page", () -> Screens.fragment(main, UserFragment.class) != null
-                && Screens.fragment(main, UserFragment.class).getView() != null);
-        return Screens.fragment(main, UserFragment.class).getView();
-    }
-
     private static PopActivity open(Activity from, View row) {
         tap(row);
         PopActivity pop = Screens.follow(from);
@@ -83,7 +75,7 @@ public class AccountTest {
 
     private static PopActivity loginScreen() {
         BTCMainActivity main = Screens.main();
-        PopActivity pre = open(main, myPage(main).findViewById(R.id.ll_usrwithoutlogin));
+        PopActivity pre = open(main, Screens.myPage(main).findViewById(R.id.ll_usrwithoutlogin));
         assertTrue(PopActivity.gCurrentFragment instanceof UserPreLoginFragment);
         return open(pre, pre.findViewById(R.id.ll_old_login));
     }
@@ -91,10 +83,10 @@ public class AccountTest {
     @Test
     public void myPageShowsTheLoginPanelOrTheUser() {
         BTCMainActivity main = Screens.main();
-        assertEquals(View.VISIBLE, myPage(main).findViewById(R.id.ll_usrwithoutlogin).getVisibility());
+        assertEquals(View.VISIBLE, Screens.myPage(main).findViewById(R.id.ll_usrwithoutlogin).getVisibility());
         String account = Screens.signIn();
         BTCMainActivity again = Screens.main();
-        View page = myPage(again);
+        View page = Screens.myPage(again);
         until("the user", () -> page.findViewById(R.id.ll_usrlogin).getVisibility() == View.VISIBLE
                 && ((android.widget.TextView) page.findViewById(R.id.tv_user_id)).getText().toString().contains(account));
     }
@@ -119,7 +111,7 @@ public class AccountTest {
     @Test
     public void registerChecksTheFormThenLogsIn() {
         BTCMainActivity main = Screens.main();
-        PopActivity pre = open(main, myPage(main).findViewById(R.id.ll_usrwithoutlogin));
+        PopActivity pre = open(main, Screens.myPage(main).findViewById(R.id.ll_usrwithoutlogin));
         PopActivity form = open(pre, pre.findViewById(R.id.ll_new_login));
         String account = "new" + System.nanoTime() + "@mail.example";
         type(form, R.id.username, "bad@mail");
@@ -155,7 +147,7 @@ public class AccountTest {
 
     private static PopActivity settings() {
         BTCMainActivity main = Screens.main();
-        return open(main, myPage(main).findViewById(R.id.rl_my_setting));
+        return open(main, Screens.myPage(main).findViewById(R.id.rl_my_setting));
     }
 
     @Test
@@ -178,7 +170,7 @@ public class AccountTest {
     public void theProfileIsEditedAndSaved() {
         Screens.signIn();
         BTCMainActivity main = Screens.main();
-        PopActivity edit = open(main, myPage(main).findViewById(R.id.fl_user_info));
+        PopActivity edit = open(main, Screens.myPage(main).findViewById(R.id.fl_user_info));
         until("the profile", () -> text(edit, R.id.username).length() > 0);
         type(edit, R.id.username, "新名字");
         tap(edit.findViewById(R.id.user_avatar));
@@ -195,7 +187,7 @@ public class AccountTest {
     @Test
     public void facebookLoginWithNoServiceEndsWithoutACrash() {
         BTCMainActivity main = Screens.main();
-        PopActivity pre = open(main, myPage(main).findViewById(R.id.ll_usrwithoutlogin));
+        PopActivity pre = open(main, Screens.myPage(main).findViewById(R.id.ll_usrwithoutlogin));
         tap(pre.findViewById(R.id.ll_facebook));
         android.content.Intent facebook = shadowOf(pre).getNextStartedActivityForResult().intent;
         shadowOf(pre).receiveResult(facebook, Activity.RESULT_CANCELED, null);
@@ -217,7 +209,7 @@ public class AccountTest {
     public void theLanguageIsSetAndTheMainScreenRestarts() {
         Screens.signIn();
         BTCMainActivity main = Screens.main();
-        PopActivity language = open(main, myPage(main).findViewById(R.id.rl_my_lanuage));
+        PopActivity language = open(main, Screens.myPage(main).findViewById(R.id.rl_my_lanuage));
         assertTrue(PopActivity.gCurrentFragment instanceof LaunageSettingFragment);
         tap(language.findViewById(R.id.rl_fanti_pwd));
         tap(language.findViewById(R.id.signout));
@@ -259,7 +251,7 @@ public class AccountTest {
     public void messagesAreListed() {
         Screens.signIn();
         BTCMainActivity main = Screens.main();
-        PopActivity messages = open(main, myPage(main).findViewById(R.id.rl_my_message));
+        PopActivity messages = open(main, Screens.myPage(main).findViewById(R.id.rl_my_message));
         assertTrue(PopActivity.gCurrentFragment instanceof MessageFragment);
         until("the welcome message", () -> Screens.count(messages.findViewById(R.id.collect_list)) >= 1
                 && "欢迎注册".equals(text(messages, R.id.username)));
@@ -284,7 +276,7 @@ public class AccountTest {
     public void theProfileRefusesAnEmptyNameAndABadEmail() {
         Screens.signIn();
         BTCMainActivity main = Screens.main();
-        PopActivity edit = open(main, myPage(main).findViewById(R.id.fl_user_info));
+        PopActivity edit = open(main, Screens.myPage(main).findViewById(R.id.fl_user_info));
         until("the profile", () -> text(edit, R.id.username).length() > 0);
         type(edit, R.id.username, " ");
         tap(edit.findViewById(R.id.toprightbtn));
