@@ -272,8 +272,10 @@ class Backend:
     def index_index(self, req, token):
         ids = list(self.books)
         section = lambda text, kind, books: {'text': text, 'type': kind, 'list': self.book_list(books)}
-        return {'ad_list': [{'name': self.books[b]['title'], 'img': self.books[b]['img'], 'app_type': 'book_id',
-                             'content': b} for b in ids[:2]],
+        ads = [('book_id', self.books['1']['title'], '1'), ('cate_id', CATEGORIES[2]['name'], CATEGORIES[2]['id']),
+               ('keywords', '星河', '星河'), ('html', '活动', 'http://www.reader.example/book/index.html')]
+        return {'ad_list': [{'app_type': kind, 'name': name, 'content': content, 'img': self.books[str(n + 1)]['img']}
+                            for n, (kind, name, content) in enumerate(ads)],
                 'index_hots': section('热门推荐', 'hots', ids), 'index_int': section('重磅推荐', 'int', ids[1:]),
                 'index_rec': section('新书上架', 'rec', ids[::-1]), 'index_sale': section('畅销好书', 'sale', ids[2:])}
 

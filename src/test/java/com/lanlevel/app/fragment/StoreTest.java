@@ -34,6 +34,7 @@ import com.lanlevel.app.fragment.detail.BookDetailTotalFragment;
 import com.lanlevel.app.fragment.detail.CommunityFragment;
 import com.lanlevel.app.fragment.directory.BookDirectoryListFragment;
 import com.lanlevel.app.fragment.search.SearchFragment;
+import com.lanlevel.app.fragment.WebViewFragment;
 import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
 import com.lanlevel.app.view.abview.AbSlidingPlayView;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
@@ -72,6 +73,22 @@ public class StoreTest {
         list.getChildAt(row).findViewById(R.id.ll_root_new).performClick();
     }
 
+    /** The view of a pager's page at a position (its children come in no fixed order). */
+    private static View page(ViewPager pager, int position) {
+        try {
+            java.lang.reflect.Field field = ViewPager.LayoutParams.class.getDeclaredField("position");
+            field.setAccessible(true);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (field.getInt(pager.getChildAt(i).getLayoutParams()) == position) {
+                    return pager.getChildAt(i);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no page " + position);
+    }
+
     private static PopActivity detail(BTCMainActivity main) {
         GridView hot = main.findViewById(R.id.gv_hot);
         hot.performItemClick(hot.getChildAt(0), 0, 0);
@@ -85,10 +102,16 @@ public class StoreTest {
     public void storeHomeShowsBannersAndSectionsAndOpensThem() {
         BTCMainActivity main = store();
         AbSlidingPlayView banners = main.findViewById(R.id.main_adlist_1);
-        assertEquals(2, banners.getCount());
-        ((View) banners.findViewById(R.id.pic_item).getParent()).performClick();
-        Screens.follow(main);
-        assertTrue(PopActivity.gCurrentFragment instanceof BookDetailTotalFragment);
+        assertEquals(4, banners.getCount());
+        ViewPager pages = (ViewPager) ((View) banners.findViewById(R.id.pic_item).getParent()).getParent();
+        Class<?>[] opened = {BookDetailTotalFragment.class, CategoryChannelFragment.class, SearchFragment.class, WebViewFragment.class};
+        for (int i = 0; i < opened.length; i++) {
+            pages.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(page(pages, i));
+            Screens.follow(main);
+            assertTrue(opened[i].isInstance(PopActivity.gCurrentFragment));
+        }
 
         assertEquals("南风知我意", text(detail(main), R.id.tv_book_name));
         tap(main.findViewById(R.id.rl_recommend_more));
