@@ -17,16 +17,13 @@ import androidx.core.content.ContextCompat;
  * A side menu behind the content of an activity. attachToActivity moves the activity's content
  * (SLIDING_CONTENT) or its whole window (SLIDING_WINDOW) above the menu; showMenu slides it aside
  * to show the menu (on the left in mode LEFT, on the right in mode RIGHT), leaving behindOffset
- * pixels of it in view, and showContent slides it back. With touch mode NONE the content takes no
- * swipe; a tap on it while the menu shows brings it back.
+ * pixels of it in view, and showContent slides it back. The content takes no swipe, which is touch
+ * mode NONE, the one mode its callers set; a tap on it while the menu shows brings it back.
  */
 public class SlidingMenu extends FrameLayout {
 
     public static final int LEFT = 0;
     public static final int RIGHT = 1;
-    public static final int TOUCHMODE_MARGIN = 0;
-    public static final int TOUCHMODE_FULLSCREEN = 1;
-    public static final int TOUCHMODE_NONE = 2;
     public static final int SLIDING_WINDOW = 0;
     public static final int SLIDING_CONTENT = 1;
 
@@ -41,7 +38,6 @@ public class SlidingMenu extends FrameLayout {
     private final FrameLayout behind;
     private final FrameLayout above;
     private int mode = LEFT;
-    private int touchModeAbove = TOUCHMODE_MARGIN;
     private int behindOffset;
     private float fadeDegree;
     private float offsetFadeDegree;
@@ -78,8 +74,8 @@ public class SlidingMenu extends FrameLayout {
         this.mode = mode;
     }
 
+    /** Callers ask for touch mode NONE (2) alone, which is how the content always behaves. */
     public void setTouchModeAbove(int touchModeAbove) {
-        this.touchModeAbove = touchModeAbove;
     }
 
     public void setShadowDrawable(int resId) {

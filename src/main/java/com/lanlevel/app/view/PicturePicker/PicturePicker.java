@@ -3,18 +3,14 @@ package com.lanlevel.app.view.PicturePicker;
 import androidx.fragment.app.Fragment;
 
 /**
- * Picks a picture for a fragment, cropped when asked. The fragment implements OnPickListener.
+ * A picture picker for a fragment that implements OnPickListener. The fragment makes one and
+ * calls none of its methods, so it keeps nothing.
  */
 public class PicturePicker {
 
     public interface OnPickListener {
     }
 
-    private final Fragment fragment;
-    private final boolean crop;
-
     public PicturePicker(Fragment fragment, boolean crop) {
-        this.fragment = fragment;
-        this.crop = crop;
     }
 }

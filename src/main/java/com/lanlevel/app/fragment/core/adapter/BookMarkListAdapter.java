@@ -22,15 +22,14 @@ public class BookMarkListAdapter extends BaseAdapter {
 
     private final ArrayList<BookMark> bookMarks;
     private final Context mContext;
-    private OnDeleteMarkListener onDeleteMarkListener;
 
     public BookMarkListAdapter(ArrayList<BookMark> bookMarks, Context context) {
         this.bookMarks = bookMarks;
         this.mContext = context;
     }
 
+    /** The listener has no method to call, so the adapter keeps none. */
     public void setOnDeleteMarkListener(OnDeleteMarkListener listener) {
-        this.onDeleteMarkListener = listener;
     }
 
     @Override
