@@ -152,6 +152,10 @@ class Backend:
     def book_comments(self, bid):
         return [c for c in self.comments if c['book_id'] == bid]
 
+    @staticmethod
+    def categories(sex):
+        return [{'id': c['id'], 'name': c['name'], 'img': '', 'remark': c['name']} for c in CATEGORIES if c['sex'] == sex]
+
     def book_list(self, ids, user=None):
         return [self.book(bid, user) for bid in ids]
 
@@ -273,8 +277,9 @@ class Backend:
         ids = list(self.books)
         section = lambda text, kind, books: {'text': text, 'type': kind, 'list': self.book_list(books)}
         ads = [('book_id', self.books['1']['title'], '1'), ('cate_id', CATEGORIES[2]['name'], CATEGORIES[2]['id']),
-               ('keywords', '星河', '星河'), ('html', '活动', 'http://www.reader.example/book/index.html')]
-        return {'ad_list': [{'app_type': kind, 'name': name, 'content': content, 'img': self.books[str(n + 1)]['img']}
+               ('keywords', '星河', '星河'), ('html', '活动', 'http://www.reader.example/book/index.html'),
+               ('sign', '每日签到', ''), ('salay', '周薪', ''), ('pays', '充值', '')]
+        return {'ad_list': [{'app_type': kind, 'name': name, 'content': content, 'img': self.books[str(n % 4 + 1)]['img']}
                             for n, (kind, name, content) in enumerate(ads)],
                 'index_hots': section('热门推荐', 'hots', ids), 'index_int': section('重磅推荐', 'int', ids[1:]),
                 'index_rec': section('新书上架', 'rec', ids[::-1]), 'index_sale': section('畅销好书', 'sale', ids[2:])}
@@ -284,8 +289,7 @@ class Backend:
         ids = [b for b, book in self.books.items() if book['sex'] == sex]
         return {'news_list': {'text': '新书', 'type': 'news', 'list': self.book_list(ids)},
                 'hots_list': {'text': '热门', 'type': 'hots', 'list': self.book_list(ids[::-1])},
-                'book_cate': [{'id': c['id'], 'name': c['name'], 'img': '', 'remark': c['name']}
-                              for c in CATEGORIES if c['sex'] == sex]}
+                'book_cate': self.categories(sex)}
 
     def index_poprec(self, req, token):
         items, info = self.page(self.book_list(list(self.books)), req)
@@ -312,6 +316,10 @@ class Backend:
             books.sort(key=lambda b: int(b['hits']) if req['order'] == 'hits' else b[req['order']], reverse=True)
         items, info = self.page(self.book_list([b['id'] for b in books], self.user_of(token, False)), req)
         return {'list': items, 'pageInfo': info, 'count': str(len(books))}
+
+    def book_cate_list(self, req, token):
+        return {'text_array': [{'name': '人气榜', 'type': 'hots', 'img': ''}, {'name': '完结', 'type': 'end', 'img': ''}],
+                'nan_list': self.categories('1'), 'nv_list': self.categories('0')}
 
     def book_rank_list(self, req, token):
         books = list(self.books.values())
@@ -576,6 +584,7 @@ class Backend:
         '/index/more_list': index_more_list,
         '/book/lists': book_lists,
         '/book/rank_list': book_rank_list,
+        '/book/cate_list': book_cate_list,
         '/book/detail': book_detail,
         '/book/favs': book_favs,
         '/book/batch_delete_favs': book_batch_delete_favs,

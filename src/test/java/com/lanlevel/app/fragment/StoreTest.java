@@ -26,6 +26,7 @@ import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.controller.UserController;
 import com.lanlevel.app.fragment.category.CategoryBangFragment;
 import com.lanlevel.app.fragment.category.CategoryChannelFragment;
+import com.lanlevel.app.fragment.category.CategoryFragment;
 import com.lanlevel.app.fragment.category.CategoryNoticeFragment;
 import com.lanlevel.app.fragment.category.IndexCategoryNoticeFragment;
 import com.lanlevel.app.fragment.choose.BoyChooseFragment;
@@ -35,6 +36,9 @@ import com.lanlevel.app.fragment.detail.CommunityFragment;
 import com.lanlevel.app.fragment.directory.BookDirectoryListFragment;
 import com.lanlevel.app.fragment.search.SearchFragment;
 import com.lanlevel.app.fragment.WebViewFragment;
+import com.lanlevel.app.fragment.pay.TestChargeActivity;
+import com.lanlevel.app.fragment.user.UserSalaryFragment;
+import com.lanlevel.app.fragment.user.UserSignFragment;
 import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
 import com.lanlevel.app.view.abview.AbSlidingPlayView;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
@@ -43,6 +47,7 @@ import com.lanlevel.app.fragment.core.ReadBookActivity;
 import com.quyudu.app.R;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -100,17 +105,23 @@ public class StoreTest {
 
     @Test
     public void storeHomeShowsBannersAndSectionsAndOpensThem() {
+        Screens.signIn();
         BTCMainActivity main = store();
         AbSlidingPlayView banners = main.findViewById(R.id.main_adlist_1);
-        assertEquals(4, banners.getCount());
+        assertEquals(7, banners.getCount());
         ViewPager pages = (ViewPager) ((View) banners.findViewById(R.id.pic_item).getParent()).getParent();
-        Class<?>[] opened = {BookDetailTotalFragment.class, CategoryChannelFragment.class, SearchFragment.class, WebViewFragment.class};
+        Class<?>[] opened = {BookDetailTotalFragment.class, CategoryChannelFragment.class, SearchFragment.class, WebViewFragment.class,
+                UserSignFragment.class, UserSalaryFragment.class, TestChargeActivity.class};
         for (int i = 0; i < opened.length; i++) {
             pages.setCurrentItem(i, false);
             shadowOf(Looper.getMainLooper()).idle();
             tap(page(pages, i));
-            Screens.follow(main);
-            assertTrue(opened[i].isInstance(PopActivity.gCurrentFragment));
+            if (opened[i] == TestChargeActivity.class) {
+                assertEquals(TestChargeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            } else {
+                Screens.follow(main);
+                assertTrue(opened[i].isInstance(PopActivity.gCurrentFragment));
+            }
         }
 
         assertEquals("南风知我意", text(detail(main), R.id.tv_book_name));
@@ -153,6 +164,42 @@ public class StoreTest {
         tap(boys.findViewById(R.id.tab_campaign));
         until("the boys' channel first", () -> boys.findViewById(R.id.vp_choose) != null
                 && ((ViewPager) boys.findViewById(R.id.vp_choose)).getCurrentItem() == 0);
+    }
+
+    @Test
+    public void navRowsShowTheChosenScreenInPlace() {
+        BTCMainActivity main = Screens.main();
+        tap(main.findViewById(R.id.tab_campaign));
+        until("the girls' channel", () -> Screens.fragment(main, GirlChooseFragment.class) != null
+                && Screens.fragment(main, GirlChooseFragment.class).getView() != null);
+        tap(Screens.fragment(main, GirlChooseFragment.class).getView().findViewById(R.id.nav_finish));
+        until("the finished books in the tab", () -> Screens.fragment(main, CategoryBangFragment.class) != null
+                && count(Screens.fragment(main, CategoryBangFragment.class).getView().findViewById(R.id.rv_cate_notice)) == 3);
+
+        BTCMainActivity store = store();
+        tap(store.findViewById(R.id.nav_renqi));
+        PopActivity ranking = Screens.follow(store);
+        RecyclerView list = ranking.findViewById(R.id.rv_cate_notice);
+        until("the ranking's nav row", () -> list.getChildCount() > 0);
+        tap(list.getChildAt(0).findViewById(R.id.nav_girl));
+        until("the girls' page", () -> Screens.fragment(ranking, GirlChooseFragment.class) != null
+                && Screens.fragment(ranking, GirlChooseFragment.class).getView() != null);
+        tap(Screens.fragment(ranking, GirlChooseFragment.class).getView().findViewById(R.id.nav_boy));
+        until("the boys' page in its place", () -> Screens.fragment(ranking, BoyChooseFragment.class) != null
+                && count(Screens.fragment(ranking, BoyChooseFragment.class).getView().findViewById(R.id.gv_recommend)) == 2);
+    }
+
+    @Test
+    public void categoryPageListsTheCategoriesAndRankings() {
+        PopActivity.gCurrentFragment = new CategoryFragment();
+        PopActivity pop = Robolectric.buildActivity(PopActivity.class).setup().get();
+        until("the categories", () -> count(pop.findViewById(R.id.gv_girl_channel)) == 2
+                && count(pop.findViewById(R.id.gv_boy_channel)) == 2 && count(pop.findViewById(R.id.gv_cate_head)) == 2);
+        GridView head = pop.findViewById(R.id.gv_cate_head);
+        head.performItemClick(head.getChildAt(1), 1, 1);
+        PopActivity finished = Screens.follow(pop);
+        Screens.shown(finished);
+        until("the finished books", () -> count(finished.findViewById(R.id.rv_cate_notice)) == 3);
     }
 
     @Test
