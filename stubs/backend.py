@@ -405,8 +405,6 @@ class Backend:
             info['is_auto_pay'] = self.auto_pay.get((user['id'], bid), '0')
             reads = self.reads.setdefault(user['id'], [])
             reads[:] = [(bid, item['id'], time.strftime('%Y-%m-%d %H:%M'))] + [r for r in reads if r[0] != bid]
-        if item['is_free'] == '1' and not paid:
-            info['info'] = ''
         return {'info': info, 'comment_count': str(len(self.book_comments(bid)))}
 
     def book_pay_item(self, req, token):

@@ -32,6 +32,7 @@ import com.lanlevel.tframework.utils.CommonSharedPreferencesUtil;
 import com.quanenor.api.request.BookFavs_listsRequest;
 import com.quanenor.api.request.UserGetRequest;
 import com.quanenor.api.request.User_signAddRequest;
+import com.quanenor.api.request.UserCoins_listRequest;
 import com.lanlevel.app.fragment.pay.TestChargeActivity;
 import com.quyudu.app.R;
 
@@ -204,12 +205,13 @@ public class ReadingTest {
         ReadBookActivity again = reader();
         tap(paidChapter(again).findViewById(R.id.tv_subsrcibe_chapter));
         until("chapter 4", () -> page(again).getReadPos()[0] == 4);
+        until("chapter 4's text", () -> page(again).getHeadLine().contains("第4章的第1段"));
         JSONObject user = Screens.answer(l -> Screens.api().doUserGet(new UserGetRequest(), l));
         assertTrue(Integer.parseInt(user.optJSONObject("data").optString("score")) < 10);
     }
 
     @Test
-    public void theAutoBuySwitchIsKept() {
+    public void theAutoBuySwitchIsKeptAndBuysTheChapterShown() {
         Screens.signIn();
         ReadBookActivity reader = reader();
         tap(reader.findViewById(R.id.auto_buy_setting));
@@ -217,6 +219,15 @@ public class ReadingTest {
         tap(reader.findViewById(R.id.iv_back));
         ReadBookActivity again = reader();
         until("auto-buy still on", () -> again.findViewById(R.id.iv_switch_open).getVisibility() == View.VISIBLE);
+
+        Screens.answer(l -> Screens.api().doUser_signAdd(new User_signAddRequest(), l));
+        readTo(again, 4);
+        until("chapter 4's text, bought as it came", () -> page(again).getHeadLine().contains("第4章的第1段"));
+        until("chapter 4 charged", () -> Screens.answer(l -> Screens.api().doUserCoin_list(new UserCoins_listRequest(), l))
+                .optJSONObject("data").optJSONArray("list").length() > 0);
+        JSONObject spent = Screens.answer(l -> Screens.api().doUserCoin_list(new UserCoins_listRequest(), l));
+        assertEquals(1, spent.optJSONObject("data").optJSONArray("list").length());
+        assertEquals("第4章", spent.optJSONObject("data").optJSONArray("list").optJSONObject(0).optString("item_title"));
     }
 
     @Test

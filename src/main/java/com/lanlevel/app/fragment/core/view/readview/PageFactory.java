@@ -744,11 +744,11 @@ public class PageFactory {
         return BookStatus.LOAD_SUCCESS;
     }
 
-    // 请求购买下一章
+    // 请求购买刚翻到的这一章（bookItemTable 已是该章）
     public BookStatus returnValue() {
 
         BookPay_itemRequest request = new BookPay_itemRequest();
-        request.id = bookItemTable.next_id;
+        request.id = bookItemTable.id;
 
         apiClient.doBookPay_item(request, new ApiClient.OnSuccessListener() {
             @Override
