@@ -7,7 +7,8 @@ platform, bundle, version and data (the request as JSON text); each answer is
 {"status": 1, "result": "...", "data": {...}}, or status 0 with a message in result.
 State lives in memory for as long as the process runs: accounts with MD5 passwords and tokens,
 a few books in categories with their chapters, and each user's shelf (favourites type "1") and
-favourites (type "3"). Book covers are served as small solid-colour PNG images under /img/.
+favourites (type "3"). Book covers are served as small solid-colour PNG images under /img/, and
+the sign-in rules and about pages under /data/h5/ as plain HTML.
 
 At start it makes a self-signed certificate for the host names and a Java trust store holding it
 (in stubs/work/, never committed), which the test JVM is given as javax.net.ssl.trustStore.
@@ -443,9 +444,10 @@ class Backend:
         return {}
 
     def coin_log(self, user, kind, coin, book_title='', item_title=''):
-        """Keeps a record of the user's coins: kind 1 recharge, 2 reward, 3 spending."""
+        """Keeps a record of the user's coins: kind 1 recharge, 2 reward, 3 spending. The wallet shows
+        money after its own sign, so it holds the amount without one."""
         self.logs.setdefault(user['id'], []).insert(0, {
-            'type': kind, 'coin': coin, 'money': '', 'title': {'1': '充值', '2': '奖励', '3': '消费'}[kind],
+            'type': kind, 'coin': coin, 'money': coin.lstrip('+-'), 'title': {'1': '充值', '2': '奖励', '3': '消费'}[kind],
             'gift': '', 'book_title': book_title, 'item_title': item_title,
             'add_time': time.strftime('%Y-%m-%d %H:%M:%S')})
 
@@ -629,20 +631,35 @@ class Backend:
 BACKEND = Backend()
 
 
+# the web pages that the app opens on the API hosts: title and paragraphs
+PAGES = {
+    '/data/h5/sign_reader.php': ('签到规则', ['每天可签到一次，每次得 10 到 16 书币，多少随当天日期而定。',
+                                         '本周签到过，即可在周薪页领取本周签到周薪；本周读过书，即可领取本周阅读周薪。']),
+    '/data/h5/about.php': ('关于我们', ['一款小说阅读应用：书架、书城、分类与排行、阅读器和书币账户。',
+                                    '此页由测试用的后端替身提供。']),
+}
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
-        name = urllib.parse.urlparse(self.path).path
+        # a path that starts with two slashes counts as one, as on common web servers
+        name = '/' + urllib.parse.urlparse('http://host/' + self.path.lstrip('/')).path.lstrip('/')
+        if name in PAGES:
+            title, lines = PAGES[name]
+            page = '<!DOCTYPE html><html><head><meta charset="utf-8"><title>%s</title></head><body><h1>%s</h1>%s</body></html>' % (
+                title, title, ''.join('<p>%s</p>' % line for line in lines))
+            return self.send(200, 'text/html; charset=utf-8', page.encode('utf-8'))
         bid = name[len('/img/'):-len('.png')] if name.startswith('/img/') and name.endswith('.png') else None
         colour = COLOURS.get(bid)
         if colour is None and bid is not None and bid.startswith('avatar') and bid[len('avatar'):] in BACKEND.users:
             colour = (0x90, 0xA4, 0xAE)  # an avatar that a user has sent
         if colour is None:
-            self.send_response(404)
-            self.end_headers()
-            return
-        payload = png(colour)
-        self.send_response(200)
-        self.send_header('Content-Type', 'image/png')
+            return self.send(404, 'text/plain', b'')
+        self.send(200, 'image/png', png(colour))
+
+    def send(self, code, kind, payload):
+        self.send_response(code)
+        self.send_header('Content-Type', kind)
         self.send_header('Content-Length', str(len(payload)))
         self.end_headers()
         self.wfile.write(payload)
@@ -652,11 +669,7 @@ class Handler(BaseHTTPRequestHandler):
         form = dict(urllib.parse.parse_qsl(self.rfile.read(length).decode('utf-8')))
         code, body = BACKEND.call(urllib.parse.urlparse(self.path).path, form)
         payload = json.dumps(body, ensure_ascii=False).encode('utf-8') if body is not None else b''
-        self.send_response(code)
-        self.send_header('Content-Type', 'application/json; charset=utf-8')
-        self.send_header('Content-Length', str(len(payload)))
-        self.end_headers()
-        self.wfile.write(payload)
+        self.send(code, 'application/json; charset=utf-8', payload)
 
     def log_message(self, fmt, *args):
         sys.stderr.write('backend: ' + (fmt % args) + '\n')

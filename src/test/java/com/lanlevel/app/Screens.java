@@ -46,16 +46,6 @@ public final class Screens {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                try (java.io.PrintWriter w = new java.io.PrintWriter(new java.io.FileWriter("/tmp/threads.txt", true))) {
-                    w.println("=== " + what);
-                    for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                        w.println("THREAD " + e.getKey().getName() + " " + e.getKey().getState());
-                        for (StackTraceElement el : e.getValue()) {
-                            w.println("    " + el);
-                        }
-                    }
-                } catch (java.io.IOException ignored) {
-                }
                 throw new AssertionError("timed out waiting for " + what);
             }
             shadowOf(Looper.getMainLooper()).idle();

@@ -110,10 +110,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("showType", pushShowType);
         intent.putExtra("url", url);
 
-        // Request code 0 is always the same, and FLAG_ONE_SHOT allows this PendingIntent to be
-        // sent only once.
+        // Request code 0 is always the same: FLAG_UPDATE_CURRENT puts this message's extras into
+        // the PendingIntent that an earlier message left, and FLAG_ONE_SHOT lets it be sent only
+        // once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -131,7 +131,10 @@ public class CoinTest {
         until("the first page", () -> count(records) >= 10);
         assertEquals("0", text(wallet, R.id.tv_my_restmoney).replaceAll("\\D", ""));
         ((WalletFragment) PopActivity.gCurrentFragment).onLoadMore();
-        until("the second page", () -> count(records) >= 11 + 1);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter();
+        until("the second page", () -> rows.getCount() == 11 + 1);
+        View reward = rows.getView(11, null, records);
+        assertEquals("+100", ((android.widget.TextView) reward.findViewById(R.id.tv_balance_num)).getText().toString());
     }
 
     @Test
@@ -158,24 +161,30 @@ public class CoinTest {
         assertEquals(0, coins());
     }
 
-    @Test
-    public void aPushOpensTheBookItNames() {
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    private static void push(MyFirebaseMessagingService service, String body, String bookId) {
         android.os.Bundle push = new android.os.Bundle();
         push.putString("gcm.n.e", "1");
-        push.putString("gcm.n.body", "新书上架");
+        push.putString("gcm.n.body", body);
         push.putString("title", "新书");
-        push.putString("bookId", "2");
+        push.putString("bookId", bookId);
         push.putString("url", "");
         push.putString("showType", "1");
         service.onMessageReceived(new RemoteMessage(push));
+    }
+
+    @Test
+    public void aPushOpensTheBookItNames() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        push(service, "新书上架", "2");
+        push(service, "又一本新书", "4");
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals("又一本新书", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
         StartActivity start = Robolectric.buildActivity(StartActivity.class, tap).setup().get();
         Screens.follow(start);
         assertTrue(PopActivity.gCurrentFragment instanceof BookDetailTotalFragment);
-        assertEquals("2", PopActivity.gCurrentFragment.getArguments().getString("param2"));
+        assertEquals("4", PopActivity.gCurrentFragment.getArguments().getString("param2"));
     }
 }
