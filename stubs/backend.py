@@ -643,7 +643,7 @@ PAGES = {
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         # a path that starts with two slashes counts as one, as on common web servers
-        name = '/' + urllib.parse.urlparse('http://host/' + self.path.lstrip('/')).path.lstrip('/')
+        name = '/' + self.path.split('?')[0].lstrip('/')
         if name in PAGES:
             title, lines = PAGES[name]
             page = '<!DOCTYPE html><html><head><meta charset="utf-8"><title>%s</title></head><body><h1>%s</h1>%s</body></html>' % (

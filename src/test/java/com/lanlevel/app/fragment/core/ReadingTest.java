@@ -223,11 +223,15 @@ public class ReadingTest {
         Screens.answer(l -> Screens.api().doUser_signAdd(new User_signAddRequest(), l));
         readTo(again, 4);
         until("chapter 4's text, bought as it came", () -> page(again).getHeadLine().contains("第4章的第1段"));
-        until("chapter 4 charged", () -> Screens.answer(l -> Screens.api().doUserCoin_list(new UserCoins_listRequest(), l))
-                .optJSONObject("data").optJSONArray("list").length() > 0);
-        JSONObject spent = Screens.answer(l -> Screens.api().doUserCoin_list(new UserCoins_listRequest(), l));
-        assertEquals(1, spent.optJSONObject("data").optJSONArray("list").length());
-        assertEquals("第4章", spent.optJSONObject("data").optJSONArray("list").optJSONObject(0).optString("item_title"));
+        until("chapter 4 charged", () -> spending().length() > 0);
+        org.json.JSONArray spent = spending();
+        assertEquals(1, spent.length());
+        assertEquals("第4章", spent.optJSONObject(0).optString("item_title"));
+    }
+
+    /** The signed-in user's spending records on the stand-in, newest first. */
+    private static org.json.JSONArray spending() {
+        return Screens.answer(l -> Screens.api().doUserCoin_list(new UserCoins_listRequest(), l)).optJSONObject("data").optJSONArray("list");
     }
 
     @Test
