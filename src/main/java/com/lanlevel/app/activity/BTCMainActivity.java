@@ -198,7 +198,7 @@ public class BTCMainActivity extends FragmentActivity implements View.OnClickLis
                 }
         }
         Intent serviceIntent = new Intent();
-        serviceIntent.setAction("com.Framework.NetworkStateService");
+        serviceIntent.setAction("com.TFramework.NetworkStateService");
         // setPackage keeps the service intent explicit to this app's package, which startService
         // requires on current Android.
         serviceIntent.setPackage(getPackageName());
