@@ -172,11 +172,21 @@ public class PopActivity extends FragmentActivity implements BackHandledInterfac
     public void popFragment(Fragment fragment) {
         hideFragment(fragment);
         removeFragment(fragment);
-        // The last parent is shown again. Its titles come from the static strings only, never from
-        // the resource ids.
+        // The last parent is shown again. Its titles come from the static fields, a nonzero
+        // resource id taking precedence over the plain string.
         BackHandledFragment bFragment = APP.getInstance().getLastParentfragment();
-        mTitle.setText(BackHandledFragment.title);
-        mTopRightButton.setText(BackHandledFragment.topRightText);
+        if (gShowNavigationBar) {
+            if (BackHandledFragment.titleResId != 0) {
+                mTitle.setText(BackHandledFragment.titleResId);
+            } else {
+                mTitle.setText(BackHandledFragment.title);
+            }
+            if (BackHandledFragment.topRightTextResId != 0) {
+                mTopRightButton.setText(BackHandledFragment.topRightTextResId);
+            } else {
+                mTopRightButton.setText(BackHandledFragment.topRightText);
+            }
+        }
         showFragment(bFragment);
     }
 
