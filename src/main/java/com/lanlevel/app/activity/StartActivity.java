@@ -95,8 +95,8 @@ public class StartActivity extends Activity {
                 apiClient.doUserGet(request, new ApiClient.OnSuccessListener() {
                     @Override
                     public void callback(JSONObject result) {
-                        // Only this success callback moves on to the main screen. Failed requests
-                        // are reported through afterAjaxPost.
+                        // This success callback moves on to the main screen. Failed requests
+                        // are reported through afterAjaxPost, which also moves on.
                         UserGetResponse response = new UserGetResponse(result);
                         UserController.getInstance().setUserTable(response.data);
                         skipActivityLogin(1);//进入主界面
@@ -158,17 +158,21 @@ public class StartActivity extends Activity {
             public void afterAjaxPost(JSONObject result, String message, boolean syncState) {
                 try {
                     // A null result is treated as a network failure. Status 0 shows the server's
-                    // "result" text. A missing field throws JSONException, which is only printed.
+                    // "result" text. A missing field throws JSONException, which is printed.
+                    // Each failure still opens the main screen.
                     if (result == null) {
                         toast("网络错误，请检查网络设置");
+                        skipActivityLogin(1);
                     } else {
                         int code = result.getInt("status");
                         if (code == 0) {
                             toast(result.getString("result"));
+                            skipActivityLogin(1);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    skipActivityLogin(1);
                 }
             }
 

@@ -290,7 +290,11 @@ public class AccountTest {
     @Test
     public void aTokenThatTheStandInNoLongerKnowsIsRefusedAtTheStart() {
         SharedPrefsUtil.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setSession("unknown-token");
-        org.robolectric.Robolectric.buildActivity(com.lanlevel.app.activity.StartActivity.class).setup();
+        Activity start = org.robolectric.Robolectric.buildActivity(com.lanlevel.app.activity.StartActivity.class).setup().get();
         until("the stand-in's refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        // The start goes on to the main screen all the same.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(BTCMainActivity.class.getName(),
+                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 }
