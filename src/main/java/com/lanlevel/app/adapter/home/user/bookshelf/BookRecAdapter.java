@@ -61,10 +61,12 @@ public class BookRecAdapter extends BaseAdapter {
             mViewHolder = (ViewHolder) view.getTag();
         }
         mViewHolder.tvBookName.setText(mRecommendBooks.get(position).title);
-        // A book with no cover URL loads nothing, so a recycled row keeps the previous book's
-        // cover.
+        // A book with no cover URL loads nothing, so the recycled row's previous cover is
+        // cleared.
         if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(mViewHolder.ivBookPic, mRecommendBooks.get(position).img);
+        } else {
+            mViewHolder.ivBookPic.setImageDrawable(null);
         }
 
         return view;
