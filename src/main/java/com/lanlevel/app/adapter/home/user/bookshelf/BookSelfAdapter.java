@@ -117,6 +117,8 @@ public class BookSelfAdapter extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(mBooks.get(position).img)) {
                     ImageUtil.loadImage(mViewHolder.ivBookPic, mBooks.get(position).img);
+                } else {
+                    mViewHolder.ivBookPic.setImageResource(R.drawable.item_place_holder_icon);
                 }
                 mViewHolder.tvBookName
                         .setTextColor(mContext.getResources().getColor(
@@ -183,6 +185,8 @@ public class BookSelfAdapter extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(mBooks.get(position).img)) {
                     ImageUtil.loadImage(mViewHolder.ivBookPic, mBooks.get(position).img);
+                } else {
+                    mViewHolder.ivBookPic.setImageResource(R.drawable.item_place_holder_icon);
                 }
                 mViewHolder.tvBookName.setText(mBooks.get(position).title);
                 mViewHolder.tvBookName
