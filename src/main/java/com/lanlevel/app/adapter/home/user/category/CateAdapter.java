@@ -72,11 +72,13 @@ public class CateAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(this.mNewBooks.get(position).img)) {
             ImageUtil.loadImage(holder.ivBookPic, this.mNewBooks.get(position).img);
+        } else {
+            holder.ivBookPic.setImageDrawable(null);
         }
         holder.tvBookAuthor.setText(this.mNewBooks.get(position).author);
         holder.tvBookName.setText(this.mNewBooks.get(position).title);
         holder.tvBookDesc.setText(this.mNewBooks.get(position).abst);
-        // A null or empty word count leaves the text as it is. "0" clears it. Any other value must
+        // A null or empty word count clears the text. "0" clears it. Any other value must
         // parse as an int before Utils.getWords formats it.
         if (!TextUtils.isEmpty(this.mNewBooks.get(position).words)) {
             if ("0".equals(this.mNewBooks.get(position).words)){
@@ -85,6 +87,8 @@ public class CateAdapter extends BaseAdapter {
                 holder.tvBookWords.setText(Utils.getWords(Integer.parseInt(this.mNewBooks.get(position).words)));
             }
 
+        } else {
+            holder.tvBookWords.setText("");
         }
 
         return convertView;
