@@ -65,6 +65,8 @@ public class CateHeadAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(this.mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(holder.ivCate, this.mRecommendBooks.get(position).img);
+        } else {
+            holder.ivCate.setImageDrawable(null);
         }
         return convertView;
     }
