@@ -75,6 +75,8 @@ public class ChannelGirlAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(this.mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(holder.ivBookPic, this.mRecommendBooks.get(position).img);
+        } else {
+            holder.ivBookPic.setImageDrawable(null);
         }
         holder.tvBookName.setText(this.mRecommendBooks.get(position).name);
         holder.tvBookDesc.setText(this.mRecommendBooks.get(position).remark);
