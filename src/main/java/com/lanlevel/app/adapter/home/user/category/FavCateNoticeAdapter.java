@@ -113,6 +113,8 @@ public class FavCateNoticeAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(this.mNewBooks.get(position).img)) {
             ImageUtil.loadImage(personHolder.ivBookPic, this.mNewBooks.get(position).img);
+        } else {
+            personHolder.ivBookPic.setImageDrawable(null);
         }
         // The author view is hidden for every row. The word count and tag layout are left as
         // inflated.
