@@ -84,6 +84,8 @@ public class RVCateBangAdapter extends RecyclerView.Adapter {
             //书籍封面
             if (!TextUtils.isEmpty(mNewBooks.get(position - 1).img)) {
                 ImageUtil.loadImage(personViewHolder.ivBookPic, mNewBooks.get(position - 1).img);
+            } else {
+                personViewHolder.ivBookPic.setImageDrawable(null);
             }
             //作者
             personViewHolder.tvBookAuthor.setText(mNewBooks.get(position - 1).author);
@@ -100,6 +102,8 @@ public class RVCateBangAdapter extends RecyclerView.Adapter {
                 } else {
                     personViewHolder.tvBookWords.setText(Utils.getWords(Integer.parseInt(mNewBooks.get(position - 1).words)));
                 }
+            } else {
+                personViewHolder.tvBookWords.setText("");
             }
             //标签
             if (!TextUtils.isEmpty(mNewBooks.get(position - 1).tags)) {
@@ -123,6 +127,11 @@ public class RVCateBangAdapter extends RecyclerView.Adapter {
                         bookTypeTagAdapter.clearAndAddAll(Arrays.asList(tags));
                     }
                 }
+            } else {
+                bookTypeTagAdapter = new BookTypeTagAdapter<String>(mContext);
+                personViewHolder.flowTagLayout.setAdapter(bookTypeTagAdapter);
+                personViewHolder.flowTagLayout.clearAllOption();
+                bookTypeTagAdapter.clearAndAddAll(new ArrayList<String>());
             }
         } else if (holder instanceof HeadViewHolder) {
             HeadViewHolder headViewHolder = (HeadViewHolder) holder;
