@@ -63,6 +63,8 @@ public class RVCateNoticeAdapter extends RecyclerView.Adapter {
         //书籍封面
         if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
             ImageUtil.loadImage(personViewHolder.ivBookPic, mNewBooks.get(position).img);
+        } else {
+            personViewHolder.ivBookPic.setImageDrawable(null);
         }
 
         //作者
@@ -80,6 +82,8 @@ public class RVCateNoticeAdapter extends RecyclerView.Adapter {
             } else {
                 personViewHolder.tvBookWords.setText(Utils.getWords(Integer.parseInt(mNewBooks.get(position).words)));
             }
+        } else {
+            personViewHolder.tvBookWords.setText("");
         }
         //标签
         if (!TextUtils.isEmpty(mNewBooks.get(position).tags)) {
@@ -104,6 +108,11 @@ public class RVCateNoticeAdapter extends RecyclerView.Adapter {
                     bookTypeTagAdapter.clearAndAddAll(Arrays.asList(tags));
                 }
             }
+        } else {
+            bookTypeTagAdapter = new BookTypeTagAdapter<String>(mContext);
+            personViewHolder.flowTagLayout.setAdapter(bookTypeTagAdapter);
+            personViewHolder.flowTagLayout.clearAllOption();
+            bookTypeTagAdapter.clearAndAddAll(new ArrayList<String>());
         }
     }
 
