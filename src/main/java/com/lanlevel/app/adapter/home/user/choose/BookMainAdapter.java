@@ -73,6 +73,8 @@ public class BookMainAdapter extends BaseAdapter {
         // load.
         if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).img);
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
         return convertView;
     }
