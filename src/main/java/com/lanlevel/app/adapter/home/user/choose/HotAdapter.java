@@ -72,6 +72,8 @@ public class HotAdapter extends BaseAdapter {
         // Both null and "" skip the load, since TextUtils.isEmpty treats them alike.
         if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).img);
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
         return convertView;
     }
