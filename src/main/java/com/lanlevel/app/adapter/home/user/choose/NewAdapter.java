@@ -71,6 +71,8 @@ public class NewAdapter extends BaseAdapter {
         // TextUtils.isEmpty covers null and "", so such books get no image request.
         if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).img);
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
         return convertView;
     }
