@@ -73,6 +73,8 @@ public class RecommendAdapter extends BaseAdapter {
         // Null or "" image URLs skip the load, since TextUtils.isEmpty treats both as empty.
         if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).img);
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
         return convertView;
     }
