@@ -86,6 +86,8 @@ public class CommentAdapter extends BaseAdapter {
 		viewHolder.tvCommentContent.setText(commentModels.get(position).info);
 		if (!TextUtils.isEmpty(commentModels.get(position).uimg)) {
 			ImageUtil.loadImage(viewHolder.ivUserHead, commentModels.get(position).uimg);
+		} else {
+			viewHolder.ivUserHead.setImageDrawable(null);
 		}
 		viewHolder.tvZanNums.setText(commentModels.get(position).digg);
 		// A new listener is set on every bind so that a reused row reports its current position,
