@@ -63,6 +63,8 @@ public class LikeAdapter extends BaseAdapter {
         // loading entirely.
         if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             ImageUtil.loadImage(viewHolder.ivBookPic, mRecommendBooks.get(position).img);
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
 
         viewHolder.tvBookName.setText(mRecommendBooks.get(position).title);
