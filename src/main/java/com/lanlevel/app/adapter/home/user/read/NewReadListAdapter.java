@@ -59,9 +59,11 @@ public class NewReadListAdapter extends RecyclerView.Adapter {
         // This is reset on every bind, so a tap reports the position this holder was last bound
         // to, not the one it was created for.
         personHolder.position = position;
-        // A null or empty img skips the image load, and the ImageView is not touched.
+        // A null or empty img skips the image load, and the ImageView is cleared.
         if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
             ImageUtil.loadImage(personHolder.ivBookPic, mNewBooks.get(position).img);
+        } else {
+            personHolder.ivBookPic.setImageDrawable(null);
         }
         personHolder.tvBookAuthor.setText(mNewBooks.get(position).author);
         personHolder.tvBookName.setText(mNewBooks.get(position).title);
