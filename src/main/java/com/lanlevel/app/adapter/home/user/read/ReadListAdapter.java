@@ -67,9 +67,11 @@ public class ReadListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // A null or empty img skips the image load.
+        // A null or empty img skips the image load and clears the row's image.
         if (!TextUtils.isEmpty(directoryModelArrayList.get(position).img)) {
             ImageUtil.loadImage(viewHolder.ivBookPic, (directoryModelArrayList.get(position).img));
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
         viewHolder.tvBookName.setText(directoryModelArrayList.get(position).title);
         viewHolder.tvBookAuthor.setText(directoryModelArrayList.get(position).author);
