@@ -68,14 +68,18 @@ public class UserSalaryAdapter extends BaseAdapter
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // The title is set only when it is non-empty. Otherwise the TextView is left unchanged.
+        // The title is set only when it is non-empty. Otherwise the TextView is cleared.
         if(!TextUtils.isEmpty(userSalaryTables.get(position).title)&&!userSalaryTables.get(position).title.equals("")){
             viewHolder.tvBookName.setText(userSalaryTables.get(position).title);
+        }else{
+            viewHolder.tvBookName.setText("");
         }
 
         // The same rule applies to abst.
         if(!TextUtils.isEmpty(userSalaryTables.get(position).abst)&&!userSalaryTables.get(position).abst.equals("")){
             viewHolder.tvTaskDesc.setText(userSalaryTables.get(position).abst);
+        }else{
+            viewHolder.tvTaskDesc.setText("");
         }
 
         // "0", "1", null and empty all give the bc_get_no / text_get_no / filter_text_color style.
