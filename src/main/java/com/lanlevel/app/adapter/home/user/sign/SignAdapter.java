@@ -1,6 +1,7 @@
 package com.lanlevel.app.adapter.home.user.sign;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,10 +77,14 @@ public class SignAdapter extends BaseAdapter {
             holder.llSignSuccess = view.findViewById(R.id.ll_sign_success);
             holder.llSignLoss = view.findViewById(R.id.ll_sign_loss);
             holder.tvSignSuccess = view.findViewById(R.id.tv_sign_success);
+            holder.successBg = holder.tvSignSuccess.getBackground();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        holder.llRoot.setVisibility(View.VISIBLE);
+        holder.llSignLoss.setVisibility(View.GONE);
+        holder.tvSignSuccess.setBackground(holder.successBg);
         // isVisible, is_today and is_sign must be non-null here, since equals is called on them.
         // Any value other than "1" takes the else branch.
         if(mSignModels.get(position).isVisible.equals("1")){
@@ -158,6 +163,7 @@ public class SignAdapter extends BaseAdapter {
         LinearLayout llRoot,llSignLoss,llSignSuccess;
         RelativeLayout llDayBg;
         TextView tvDay,tvSignSuccess,tvStatus,tvSignFlag;
+        Drawable successBg;
         LinearLayout llStatusBg;
     }
 }
