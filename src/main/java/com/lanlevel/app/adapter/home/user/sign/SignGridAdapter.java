@@ -49,6 +49,8 @@ public class SignGridAdapter extends RecyclerView.Adapter {
         // isVisible, is_today and is_sign must be non-null, because equals is called on each of
         // them.
         if(mSignModels.get(i).isVisible.equals("1")){
+            holder.llRoot.setVisibility(View.VISIBLE);
+            holder.llSignLoss.setVisibility(View.GONE);
             if(mSignModels.get(i).is_today.equals("1")){
                 if(mSignModels.get(i).is_sign.equals("1")){
                     holder.llDayBg.setVisibility(View.GONE);
