@@ -122,7 +122,7 @@ public class BaseFrameFragment extends BackHandledFragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(this.getClass().getName());
     }
 
     @Override
