@@ -80,7 +80,7 @@ public class TestWebViewFragment extends BaseFrameFragment {
                 for (int i = 0; i < cookie_array.length; i++) {
                     String s = cookie_array[i];
                     int n = s.indexOf("=");
-                    String cookieName = s.substring(0, n);
+                    String cookieName = n < 0 ? s : s.substring(0, n);
                     Log.e("webtest", "cookieName = " + cookieName);
                 }
             }
@@ -89,7 +89,7 @@ public class TestWebViewFragment extends BaseFrameFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return true;
+            return false;
 
         }
     }
