@@ -78,6 +78,7 @@ public class NewTabsFragment extends Fragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        adoptRestoredFragments();
         // The null checks keep the same child fragments across view recreation instead of adding
         // duplicates.
         if (bookShelfListFragment == null) {
@@ -128,6 +129,26 @@ public class NewTabsFragment extends Fragment {
             ivHotDot.setVisibility(View.GONE);
         }
         return view;
+    }
+
+    private void adoptRestoredFragments() {
+        currentFragment = null;
+        for (Fragment f : getFragmentManager().getFragments()) {
+            if (f instanceof BookShelfListFragment) {
+                bookShelfListFragment = (BookShelfListFragment) f;
+            } else if (f instanceof ChooseFragment) {
+                chooseFragment = (ChooseFragment) f;
+            } else if (f instanceof BookStroreFragment) {
+                bookStroreFragment = (BookStroreFragment) f;
+            } else if (f instanceof UserFragment) {
+                userFragment = (UserFragment) f;
+            } else {
+                continue;
+            }
+            if (!f.isHidden()) {
+                currentFragment = f;
+            }
+        }
     }
 
     private void initSimple() {
@@ -214,6 +235,7 @@ public class NewTabsFragment extends Fragment {
     public void onEvent(EditEvent event) {
         // "0" hides the edit bar and restores the bottom bar; any other message does the reverse.
         if (event.getMsg().equals("0")) {
+            isCheckedAll = false;
             rlEdit.setVisibility(View.GONE);
             rlBottomBar.setVisibility(View.VISIBLE);
         } else {
