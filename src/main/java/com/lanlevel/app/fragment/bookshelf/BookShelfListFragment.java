@@ -792,9 +792,17 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
                         userAvatar.setVisibility(View.VISIBLE);
                         backbtn.setVisibility(View.GONE);
                         toprightbtn.setVisibility(View.GONE);
+                        EventBus.getDefault().post(new EditEvent("0"));
+                        bookSelfAdapter.setShowChecked(false);
+                        if (isSign()) {
+                            qiandao.setVisibility(View.GONE);
+                        } else {
+                            qiandao.setVisibility(View.VISIBLE);
+                        }
                         isEdit = true;
                     }
                     clearCheckedAll();
+                    return true;
                 }
                 return false;
             }
@@ -1008,6 +1016,11 @@ public class BookShelfListFragment extends BaseFrameFragment implements ApiClien
         toprightbtn.setVisibility(View.GONE);
         ivSearchRight.setVisibility(View.VISIBLE);
         bookSelfAdapter.setShowChecked(false);
+        if (isSign()) {
+            qiandao.setVisibility(View.GONE);
+        } else {
+            qiandao.setVisibility(View.VISIBLE);
+        }
         isEdit = true;
         clearCheckedAll();
         bookSelfAdapter.notifyDataSetChanged();

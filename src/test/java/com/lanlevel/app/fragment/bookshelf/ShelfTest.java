@@ -5,6 +5,7 @@ import static com.lanlevel.app.Screens.tap;
 import static com.lanlevel.app.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -86,6 +87,23 @@ public class ShelfTest {
         tap(main.findViewById(R.id.rl_delete));
         until("the emptied shelf", () -> count(main.findViewById(R.id.gv_bookshelf)) == 1);
         assertEquals(0, onServer("1"));
+    }
+
+    @Test
+    public void aSecondLongPressLeavesEditModeAndSelectAllStartsOverNextTime() {
+        favour("1", "1");
+        BTCMainActivity main = Screens.main();
+        GridView grid = shelf(main, 2);
+        assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0));
+        until("edit mode", () -> main.findViewById(R.id.rl_edit).getVisibility() == View.VISIBLE);
+        tap(main.findViewById(R.id.rl_select));
+        assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0));
+        until("the tab bar", () -> main.findViewById(R.id.rl_bottom_bar).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.rl_edit).getVisibility());
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        tap(main.findViewById(R.id.rl_select));
+        tap(main.findViewById(R.id.rl_delete));
+        until("the emptied shelf", () -> count(main.findViewById(R.id.gv_bookshelf)) == 1);
     }
 
     @Test
