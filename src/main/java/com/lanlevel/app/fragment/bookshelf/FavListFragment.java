@@ -139,6 +139,9 @@ public class FavListFragment extends BaseFrameFragment implements ApiClient.OnSu
 
     //初始化请求
     private void initRequest() {
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
         myProgressDialog = new MyProgressDialog2(getContext(), getContext().getString(R.string.text_load));
         // The loading dialog is shown only when a first-run value is stored; when it is empty the
         // request is still sent, just without the dialog.
@@ -161,7 +164,9 @@ public class FavListFragment extends BaseFrameFragment implements ApiClient.OnSu
         mBooks.clear();
         mBooks.addAll(bookFavsListsResponse.data.list);
         favListAdapter = new FavCateNoticeAdapter(mBooks, getContext());
-        lvFav.setAdapter(favListAdapter);
+        if (lvFav != null) {
+            lvFav.setAdapter(favListAdapter);
+        }
     }
 
     //初始化数据
