@@ -294,15 +294,17 @@ public class BookStroreFragment extends BaseFrameFragment implements ApiClient.O
         rlMainRecommendMore.setOnClickListener(this);
         rlHotMore.setOnClickListener(this);
 
-        // The dialog stays up until callback() receives the first index response. refresh() does
-        // not show it again.
+        // The dialog stays up until callback() receives the first index response or the view is
+        // destroyed. refresh() does not show it again.
         myProgressDialog = new MyProgressDialog2(getContext(), "请稍候");
         myProgressDialog.show();
         initPtr();
         initData();
         initNavClick();
 
-        initSlideMenu(R.layout.layout_slide_user);
+        if (menu == null) {
+            initSlideMenu(R.layout.layout_slide_user);
+        }
         initSlideMenuView();
 
         indexIndexRequest = new IndexIndexRequest();
@@ -603,6 +605,9 @@ public class BookStroreFragment extends BaseFrameFragment implements ApiClient.O
                     SharedPrefsUtil.getInstance(getActivity()).setSession(response.data.token);
                     SharedPrefsUtil.getInstance(getActivity()).setuId(response.data.id);
 
+                    if (userAvatar == null) {
+                        return;
+                    }
                     initUserUI(UserController.getInstance().isUserReady(), response.data);
                 }
             });
@@ -917,6 +922,9 @@ public class BookStroreFragment extends BaseFrameFragment implements ApiClient.O
         super.onDestroyView();
         //解绑  必须
         ButterKnife.reset(BookStroreFragment.this);
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -1037,6 +1045,9 @@ public class BookStroreFragment extends BaseFrameFragment implements ApiClient.O
 
 
         indexIndexResponse = new IndexIndexResponse(jsonObject);
+        if (ptrlSv == null) {
+            return;
+        }
 
         // The response is kept even when status is not "1", so the "more" headers can still read
         // it. Only a "1" status redraws the sections.
