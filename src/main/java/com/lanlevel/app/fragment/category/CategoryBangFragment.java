@@ -70,6 +70,7 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
     boolean haveNext = true;
     private int maxPage = 0;
     private int page = 0;
+    private boolean loading = false;
     BookStroreFragment bookStroreFragment;
     GirlChooseFragment girlChooseFragment;
     BoyChooseFragment boyChooseFragment;
@@ -213,12 +214,14 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
                 if (view.getId() == R.id.nav_finish) {
                     cateNoticeAdapter.isIndex = "3";
                     mParam3 = "end";
+                    CategoryBangFragment.this.refresh();
                     switchBookStoreFragment(categoryBangFragmentEnd);
 
                 }
                 if (view.getId() == R.id.nav_renqi) {
                     cateNoticeAdapter.isIndex = "4";
                     mParam3 = "hots";
+                    CategoryBangFragment.this.refresh();
                     switchBookStoreFragment(categoryBangFragmentHots);
 
                 }
@@ -236,6 +239,7 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
 
     @Override
     public void callback(JSONObject jsonObject) {
+        loading = false;
         // The response may arrive after the screen is gone. In that case pending requests are
         // cancelled and no view is touched.
         if (getActivity() == null) {
@@ -253,6 +257,9 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
         }
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
+        }
+        if (getView() == null) {
+            return;
         }
         bookRankListResponse = new BookRank_listResponse(jsonObject);
         // Both fields must be numeric strings. A non-numeric value throws NumberFormatException
@@ -301,6 +308,8 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_content));
             rvCateNotice.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         }
         // Runs on every response because page 1 replaces the adapter, and the listeners belong to
         // the adapter instance.
@@ -316,6 +325,7 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
         bookRankListRequest.pageParams.page = "1";
         bookRankListRequest.pageParams.perPage = "10";
         // Cleared before the request since the callback only appends.
+        loading = false;
         cateNoticeModels.clear();
         cateNoticeAdapter.notifyDataSetChanged();
         apiClient.doBookRank_list(bookRankListRequest, this);
@@ -331,6 +341,7 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
                     // Pre-increment: after page 2 of 5 this asks for "3". page is set again from
                     // the server's value when the response arrives.
                     bookRankListRequest.pageParams.page = String.valueOf(++page);
+                    loading = true;
                     apiClient.doBookRank_list(bookRankListRequest, this);
                     return;
                 }
@@ -387,7 +398,7 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
             int mLastItem = mRecyclerManager.findLastVisibleItemPosition();
             // Example: with 10 rows, loading starts when the last visible index is 8. Only exact
             // equality triggers it.
-            if (totalCount > 0 && mLastItem + MIN_LASYLOAD == totalCount) {
+            if (!loading && totalCount > 0 && mLastItem + MIN_LASYLOAD == totalCount) {
                 loadMore();
             }
 
