@@ -127,6 +127,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
     private boolean haveNext = true;
     private int maxPage = 0;
     private int page = 0;
+    private boolean loadingMore = false;
 
     private BookListsRequest bookListsRequest;
     private BookListsResponse bookListsResponse;
@@ -522,6 +523,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        loadingMore = false;
         bookListsResponse = new BookListsResponse(jsonObject);
         // page and totalPage are numeric strings. A non-numeric value makes the parse throw
         // NumberFormatException.
@@ -529,12 +531,15 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
         maxPage = Integer.parseInt(bookListsResponse.data.pageInfo.totalPage);
         if (bookListsResponse.data.list == null || bookListsResponse.data.list.size() == 0) {
             rvCateNotice.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         } else {
             rvCateNotice.setVisibility(View.VISIBLE);
             // This compares the strings, not the numbers. With page "3" and totalPage "3", paging
             // stops and load-more is switched off.
             if (!bookListsResponse.data.pageInfo.totalPage.equals(bookListsResponse.data.pageInfo.page)) {
                 haveNext = true;
+                ptrlSv.setCanLoadMore(true);
             } else {
                 haveNext = false;
                 ptrlSv.finishRefresh();
@@ -564,6 +569,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
      */
     private void refreshData() {
         cateNoticeModels.clear();
+        cateNoticeAdapter.notifyDataSetChanged();
         bookListsRequest = new BookListsRequest();
         bookListsRequest.cate_id = mParam2;
         bookListsRequest.words = words;
@@ -589,7 +595,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
             int index = mRecyclerManager.findFirstVisibleItemPosition();
             // With 10 items, loading starts when position 8 is the last visible one. loadMore's
             // page check keeps this from running past totalPage.
-            if (totalCount > 0 && lastVisibleCount + 2 == totalCount) {//接近底部时加载下一页
+            if (!loadingMore && totalCount > 0 && lastVisibleCount + 2 == totalCount) {//接近底部时加载下一页
                 loadMore();
             }
             int mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
@@ -652,6 +658,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
                 // page is incremented before the request is sent. callback then overwrites it with
                 // the page number from the response.
                 bookListsRequest.pageParams.page = String.valueOf(++page);
+                loadingMore = true;
                 apiClient.doBookLists(bookListsRequest, this);
             } else {
                 ptrlSv.finishRefresh();
