@@ -54,6 +54,7 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
     private boolean haveNext = true;
     private int maxPage = 0;
     private int page = 0;
+    private boolean loadingMore = false;
 
     // Views bound by CategoryNoticeFragment$$ViewInjector
     RecyclerView rvCateNotice;
@@ -162,6 +163,7 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
 
     @Override
     public void callback(JSONObject json) {
+        loadingMore = false;
         if (getActivity() == null) {
             if (apiClient != null) {
                 apiClient.cancelRequests();
@@ -216,6 +218,8 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_content));
             rvCateNotice.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         }
 
         // The adapter may have been replaced above, so the item click listener is attached again
@@ -235,6 +239,8 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
         // results.
         cateNoticeModels.clear();
         cateNoticeAdapter.notifyDataSetChanged();
+        loadingMore = false;
+        ptrlSv.setCanLoadMore(true);
 
         apiClient.doBookMore_list(bookMoreListRequest,this);
     }
@@ -246,6 +252,10 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
             // page holds the last page the server reported. Incrementing it here asks for the next
             // one. For example, page 2 of maxPage 5 requests "3".
             if(page < maxPage){
+                if (loadingMore) {
+                    return;
+                }
+                loadingMore = true;
                 bookMoreListRequest.pageParams = new PageParamsData();
                 bookMoreListRequest.type = mParam3;
                 bookMoreListRequest.pageParams.page = String.valueOf(++page);
