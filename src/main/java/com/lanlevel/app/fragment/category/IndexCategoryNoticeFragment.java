@@ -206,6 +206,7 @@ public class IndexCategoryNoticeFragment extends BaseFrameFragment implements Ap
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_content));
             rvCateNotice.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
         } else {
             llEmpty.setVisibility(View.GONE);
             rvCateNotice.setVisibility(View.VISIBLE);
@@ -226,6 +227,7 @@ public class IndexCategoryNoticeFragment extends BaseFrameFragment implements Ap
         indexPoprecRequest = new IndexPoprecRequest();
         // Cleared before the request so the next callback's addAll yields only fresh rows.
         cateNoticeModels.clear();
+        cateNoticeAdapter.notifyDataSetChanged();
         apiClient.doIndexPoprec(indexPoprecRequest, this);
     }
 
