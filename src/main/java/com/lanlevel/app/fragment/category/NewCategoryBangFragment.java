@@ -145,6 +145,9 @@ public class NewCategoryBangFragment extends BaseFrameFragment implements ApiCli
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        if (ptrlSv == null) {
+            return;
+        }
         bookRankListResponse = new BookRank_listResponse(data);
         // Both values arrive as strings. A non-numeric value throws NumberFormatException here.
         page = Integer.valueOf(bookRankListResponse.data.pageInfo.page);
@@ -154,6 +157,8 @@ public class NewCategoryBangFragment extends BaseFrameFragment implements ApiCli
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_content));
             rvCateNotice.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         } else {
             llEmpty.setVisibility(View.GONE);
             rvCateNotice.setVisibility(View.VISIBLE);
@@ -193,6 +198,8 @@ public class NewCategoryBangFragment extends BaseFrameFragment implements ApiCli
         bookRankListRequest.pageParams.perPage="10";
         // Cleared before the request so the page-1 response does not follow stale rows.
         cateNoticeModels.clear();
+        cateAdapter.notifyDataSetChanged();
+        ptrlSv.setCanLoadMore(true);
         apiClient.doBookRank_list(bookRankListRequest, this);
 
 
