@@ -287,6 +287,9 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
         ButterKnife.reset(this);
     }
 
@@ -358,6 +361,9 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
             if (apiClient != null) {
                 apiClient.cancelRequests();
             }
+            return;
+        }
+        if (getView() == null) {
             return;
         }
         if (myProgressDialog.isShowing()) {
