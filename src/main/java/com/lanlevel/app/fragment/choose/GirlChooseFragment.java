@@ -197,8 +197,8 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
         // The click handler is this fragment; onClick below dispatches on the view id.
         rlRecommendMore.setOnClickListener(this);
         rlHotMore.setOnClickListener(this);
-        // The dialog is shown before the request and dismissed only in callback. If the activity
-        // is gone or finishing when the response comes back, it is never dismissed.
+        // The dialog is shown before the request and dismissed in callback. If the activity
+        // is gone or finishing when the response comes back, onDestroy dismisses it.
         myProgressDialog = new MyProgressDialog2(getContext(),"请稍候");
         myProgressDialog.show();
         initPtr();
@@ -377,6 +377,8 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
         // Cancelling pending requests keeps their callbacks from reaching this destroyed fragment.
         if (apiClient != null)
             apiClient.cancelRequests();
+        if (myProgressDialog != null && myProgressDialog.isShowing())
+            myProgressDialog.dismiss();
 
         recommendAdapter = null;
         recommendModels = null;
