@@ -1,9 +1,11 @@
 package com.lanlevel.app.fragment.coin;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -199,7 +201,13 @@ public class SwitchCoinFragment extends BaseFrameFragment{
 
                 showDialog();
 
-                getActivity().finish();
+                final Activity activity = getActivity();
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface d) {
+                        activity.finish();
+                    }
+                });
 
             }
         });

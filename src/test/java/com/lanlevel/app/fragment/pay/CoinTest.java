@@ -5,6 +5,7 @@ import static com.lanlevel.app.Screens.tap;
 import static com.lanlevel.app.Screens.text;
 import static com.lanlevel.app.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -106,6 +108,10 @@ public class CoinTest {
         ((EditText) redeem.findViewById(R.id.et_switch_code)).setText("WELCOME50");
         tap(redeem.findViewById(R.id.tv_switch));
         until("the code's coins", () -> coins() == 50);
+        until("the success dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.icon_success) != null);
+        assertFalse(redeem.isFinishing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.icon_success));
         until("the screen closed", redeem::isFinishing);
         PopActivity again = fromMyPage(R.id.rl_switch_coin);
         ((EditText) again.findViewById(R.id.et_switch_code)).setText("WELCOME50");
