@@ -55,6 +55,7 @@ public class ChargeFragment extends BaseFrameFragment implements ApiClient.OnSuc
      */
     boolean haveNext = true;
     private int maxPage = 0;
+    private boolean loadingMore = false;
     public static ChargeFragment newInstance(String param1, String param2) {
         PopActivity.gShowNavigationBar = false;
         ChargeFragment fragment = new ChargeFragment();
@@ -124,10 +125,11 @@ public class ChargeFragment extends BaseFrameFragment implements ApiClient.OnSuc
 
     /**
      * Handles the first page and every later page alike. Nothing is touched if the activity is
-     * gone or finishing.
+     * gone, and only the progress dialog is dismissed if it is finishing.
      */
     @Override
     public void callback(JSONObject arg0) {
+        loadingMore = false;
         if (getActivity() == null){
             if (apiClient != null){
                 apiClient.cancelRequests();
@@ -138,10 +140,16 @@ public class ChargeFragment extends BaseFrameFragment implements ApiClient.OnSuc
             if (apiClient != null) {
                 apiClient.cancelRequests();
             }
+            if (myProgressDialog.isShowing()) {
+                myProgressDialog.dismiss();
+            }
             return;
         }
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
+        }
+        if (rvReadList == null) {
+            return;
         }
 
         userRecharge_listResponse = new UserRecharge_listResponse(arg0);
@@ -154,6 +162,8 @@ public class ChargeFragment extends BaseFrameFragment implements ApiClient.OnSuc
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_charge));
             rvReadList.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         } else {
             llEmpty.setVisibility(View.GONE);
             rvReadList.setVisibility(View.VISIBLE);
@@ -199,6 +209,7 @@ public class ChargeFragment extends BaseFrameFragment implements ApiClient.OnSuc
         userRecharge_listRequest.pageParams.page = "1";
         userRecharge_listRequest.pageParams.perPage = "10";
         chargeModelArrayList.clear();
+        chargeAdapter.notifyDataSetChanged();
         apiClient.doUserRecharge_list(userRecharge_listRequest,this);
     }
 
@@ -210,6 +221,10 @@ public class ChargeFragment extends BaseFrameFragment implements ApiClient.OnSuc
          int currPage = Integer.valueOf(userRecharge_listRequest.pageParams.page);
          if (haveNext){
              if (currPage < maxPage) {
+                 if (loadingMore) {
+                     return;
+                 }
+                 loadingMore = true;
                  userRecharge_listRequest.pageParams = new PageParamsData();
                  userRecharge_listRequest.pageParams.page = String.valueOf(currPage + 1);
                  apiClient.doUserRecharge_list(userRecharge_listRequest,this);
