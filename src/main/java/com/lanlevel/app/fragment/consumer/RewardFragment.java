@@ -67,6 +67,7 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
      * earlier loadMore switches load-more off instead of requesting.
      */
     private int maxPage = 0;
+    private boolean loadingMore = false;
 
     public static RewardFragment newInstance(String param1, String param2) {
         // Creating an instance through this factory also sets the static
@@ -161,6 +162,7 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
 
     @Override
     public void callback(JSONObject response) {
+        loadingMore = false;
         // A response can arrive after the fragment is detached or its activity is finishing.
         // Pending requests are then cancelled and the response is dropped without touching any
         // view.
@@ -174,10 +176,17 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
             if (apiClient != null) {
                 apiClient.cancelRequests();
             }
+            if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                myProgressDialog.dismiss();
+            }
             return;
         }
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
+        }
+        // The view may already be destroyed while the fragment sits on the back stack.
+        if (ptrlSv == null) {
+            return;
         }
         userCoins_listResponse = new UserCoins_listResponse(response);
         // totalPage must be a decimal integer string, since Integer.parseInt throws otherwise.
@@ -187,6 +196,8 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_consume));
             rvReadList.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         } else {
             llEmpty.setVisibility(View.GONE);
             rvReadList.setVisibility(View.VISIBLE);
@@ -233,6 +244,7 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
         userCoins_listRequest.pageParams.page = "1";
         userCoins_listRequest.pageParams.perPage = "10";
         consumeModelArrayList.clear();
+        consumeAdapter.notifyDataSetChanged();
         apiClient.doUserCoin_list(userCoins_listRequest, this);
     }
 
@@ -246,6 +258,10 @@ public class RewardFragment extends BaseFrameFragment implements ApiClient.OnSuc
         int nextPage = Integer.valueOf(userCoins_listRequest.pageParams.page);
         if (haveNext) {
             if (nextPage < maxPage) {
+                if (loadingMore) {
+                    return;
+                }
+                loadingMore = true;
                 userCoins_listRequest.pageParams = new PageParamsData();
                 userCoins_listRequest.pageParams.page = String.valueOf(nextPage + 1);//更新requet参数
                 apiClient.doUserCoin_list(userCoins_listRequest, this);
