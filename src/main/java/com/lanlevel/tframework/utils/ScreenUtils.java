@@ -42,11 +42,11 @@ public class ScreenUtils {
     }
 
     /**
-     * Sets the brightness of the activity's window, 0 to 255.
+     * Sets the brightness of the activity's window, 0 to 100, the reader's brightness slider.
      */
     public static void setScreenBrightness(int brightness, Activity activity) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.screenBrightness = Math.max(1, Math.min(brightness, 255)) / 255f;
+        lp.screenBrightness = Math.max(1, Math.min(brightness, 100)) / 100f;
         activity.getWindow().setAttributes(lp);
     }
 }

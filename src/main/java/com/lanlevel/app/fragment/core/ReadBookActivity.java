@@ -1491,9 +1491,10 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
     public void setSystemBrightNess() {
         tvSystemBrightness.setBackgroundResource(R.drawable.bc_font_setting_selected);
         tvSystemBrightness.setTextColor(getResources().getColor(R.color.bg_Main));
-        ScreenUtils.setScreenBrightness(ScreenUtils.getScreenBrightnessInt255(), this);
-        seekbarLightness.setProgress(ScreenUtils.getScreenBrightnessInt255());
-        SettingManager.getInstance().saveBrightness(ScreenUtils.getScreenBrightnessInt255());
+        int brightness = ScreenUtils.getScreenBrightnessInt255() * 100 / 255;
+        ScreenUtils.setScreenBrightness(brightness, this);
+        seekbarLightness.setProgress(brightness);
+        SettingManager.getInstance().saveBrightness(brightness);
         SettingManager.getInstance().setIsSystemBrightness(true);
     }
 
@@ -1981,6 +1982,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         if (apiClient != null)
             apiClient.cancelRequests();
         EventBus.getDefault().unregister(this);
+        getContentResolver().unregisterContentObserver(Brightness);
         try {
             if (receiver != null) {
                 unregisterReceiver(receiver);
