@@ -56,8 +56,8 @@ public class CacheManager {
      * 清理缓存
      */
     public synchronized void clearCache() {
-        // Any exception is logged and not rethrown, so the steps after the failing one are skipped
-        // and the caller is not told.
+        // Any exception is logged and not rethrown, so the caller is not told; a failure clearing
+        // the external cache does not skip the remaining steps.
         try {
             // 清除sharedPreference的数据
             SharedPreferencesUtil.getInstance().removeAll();
@@ -66,8 +66,12 @@ public class CacheManager {
             // The external cache is cleared only when the SD card is available; the internal cache
             // dir is always attempted.
             if (FileUtils.isSdCardAvailable()) {
-                String path2 = AppUtils.getAppContext().getExternalCacheDir().getPath();
-                FileUtils.deleteFileOrDirectory(new File(path2));
+                try {
+                    String path2 = AppUtils.getAppContext().getExternalCacheDir().getPath();
+                    FileUtils.deleteFileOrDirectory(new File(path2));
+                } catch (Exception e) {
+                    LogUtils.e(e.toString());
+                }
             }
             ACache.get(AppUtils.getAppContext()).clear();
         } catch (Exception e) {
