@@ -103,8 +103,8 @@ public abstract class BaseReadView extends View {
     }
 
     /**
-     * Runs only once: isPrepared is set even when opening throws, so a later call does nothing
-     * until the flag is cleared.
+     * Runs only once: isPrepared is set only after opening succeeds, so a failed open is tried
+     * again on the next call.
      */
     public synchronized void init(int bgId, int chapter, int max_chapter, Book_itemTable item) {
         theme = bgId;
@@ -133,9 +133,10 @@ public abstract class BaseReadView extends View {
                 pagefactory.setBookItemTable(this.bookItemTable);
                 pagefactory.onDraw(mCurrentPageCanvas, bookItemTable);
                 postInvalidate();
+                isPrepared = true;
             } catch (Exception e) {
+                Log.e("BaseReadView", "init failed", e);
             }
-            isPrepared = true;
         }
     }
 
