@@ -175,7 +175,12 @@ public class PageFactory {
             long len = file.length();
             if (len > 10) {
                 mbBufferLen = (int) len;
-                mbBuff = new RandomAccessFile(file, "r").getChannel().map(FileChannel.MapMode.READ_ONLY, 0, len);
+                RandomAccessFile raf = new RandomAccessFile(file, "r");
+                try {
+                    mbBuff = raf.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, len);
+                } finally {
+                    raf.close();
+                }
 
                 curBeginPos = positions[0];
                 curEndPos = positions[1];
@@ -264,7 +269,7 @@ public class PageFactory {
                 }
                 //绘制已经阅读/总章节比例
                 float percent = ((float) currentChapter * 100f / (float) chapterSize);
-                c.drawText(decimalFormat.format(percent) + "%", mWidth - marginWidth - timeLen, mHeight - marginHeight, mTitlePaint);
+                c.drawText(decimalFormat.format(percent) + "%", mWidth - marginWidth - percentLen, mHeight - marginHeight, mTitlePaint);
 
                 SettingManager.getInstance().saveReadProgress(bookId, currentChapter, curBeginPos, curEndPos, bookItemTable);
 
@@ -574,7 +579,11 @@ public class PageFactory {
 
             currentChapter += 1;
 
-            openBook(currentChapter, new int[]{0, 0}, tempLastChapter, bookItemTable);
+            if (openBook(currentChapter, new int[]{0, 0}, tempLastChapter, bookItemTable) == 0) {
+                currentChapter = tempChapter;
+                onLoadChapterFailure(currentChapter, lastChapter, bookItemTable, "next");
+                return BookStatus.NEXT_CHAPTER_LOAD_FAILURE;
+            }
 
             if (SettingManager.getInstance().getBookItem(bookId, bookItemTable.next_id) != null) {
 
@@ -716,6 +725,7 @@ public class PageFactory {
                 Log.e("next", "if-else");
 
                 currentChapter -= 1;
+                openBook(currentChapter, new int[]{tempBeginPos, tempEndPos}, tempLastChapter, bookItemTable);
                 onLoadChapterFailure(currentChapter, lastChapter, bookItemTable, "next");
 
                 curBeginPos = tempBeginPos;
@@ -879,7 +889,7 @@ public class PageFactory {
      * @return
      */
     public String getHeadLineStr() {
-        if (mLines != null && mLines.size() > 1) {
+        if (mLines != null && mLines.size() > 0) {
             return mLines.get(0);
         }
         return "";
@@ -997,6 +1007,8 @@ public class PageFactory {
 
     public void setBattery(int battery) {
 
+        SharedPrefsUtil.getInstance(mContext).setFirstEnterBook(battery + "");
+
         if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(mContext).getFirstEnterBook())) {
             this.battery = battery;
         } else {
@@ -1004,8 +1016,6 @@ public class PageFactory {
         }
 
         convertBetteryBitmap();
-
-        SharedPrefsUtil.getInstance(mContext).setFirstEnterBook(battery + "");
     }
 
     public void setTime(String time) {
