@@ -145,9 +145,9 @@ public class BookCommentFragment extends BaseFrameFragment {
             @Override
             public void clickOnPraise(final int position) {
                 bookBookCommentDiggRequest = new BookBook_comment_diggRequest();
-                // The position captured here is used again in the callback to index
-                // tempCommentList.
-                bookBookCommentDiggRequest.id = commentModels.get(position).id;
+                // The comment captured here is updated again in the callback.
+                final Book_commentTable comment = commentModels.get(position);
+                bookBookCommentDiggRequest.id = comment.id;
                 apiClient.doBookBook_comment_digg(bookBookCommentDiggRequest, new ApiClient.OnSuccessListener() {
                     @Override
                     public void callback(JSONObject jsonObject) {
@@ -172,7 +172,7 @@ public class BookCommentFragment extends BaseFrameFragment {
                             // The server's returned count replaces the old digg value. Because
                             // both lists share the same objects, commentModels already sees the
                             // change before it is rebuilt.
-                            tempCommentList.get(position).digg = bookBook_comment_diggResponse.data.data;
+                            comment.digg = bookBook_comment_diggResponse.data.data;
                             commentModels.clear();
                             commentModels.addAll(tempCommentList);
                             commentAdapter.notifyDataSetChanged();
