@@ -509,7 +509,16 @@ public class BookDetailFragment extends BaseFrameFragment
             return;
         if (bookDetailResponse.data.info == null)
             return;
-        if (Integer.parseInt(bookDetailResponse.data.info.item_start) <= Integer.parseInt(bookDetailResponse.data.info.book_chapter))
+        boolean isPayChapter;
+        try
+        {
+            isPayChapter = Integer.parseInt(bookDetailResponse.data.info.item_start) <= Integer.parseInt(bookDetailResponse.data.info.book_chapter);
+        } catch (NumberFormatException e)
+        {
+            ToastView.showMessage(getContext(), "itemStart不是数字类型");
+            return;
+        }
+        if (isPayChapter)
         {
             //判断用户是否登陆
             if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getSession()))
