@@ -371,6 +371,7 @@ public class BookDetailTotalFragment extends BaseFrameFragment implements ApiCli
             if (bookDetailResponse == null || bookDetailResponse.data == null
                     || bookDetailResponse.data.info == null ||
                     bookDetailResponse.data.info.id == null) {
+                myProgressDialog.dismiss();
                 return;
             }
             bookBatch_delete_favsRequest.ids = bookDetailResponse.data.info.id;
@@ -585,9 +586,9 @@ public class BookDetailTotalFragment extends BaseFrameFragment implements ApiCli
 
         commentModels.clear();
         tempCommentList.clear();
-        // With no comments, the list, the community link and llEmpty are all hidden.
+        // With no comments, the list and the community link are hidden and llEmpty is shown.
         if (bookDetailResponse.data.comment_list.size() == 0) {
-            llEmpty.setVisibility(View.GONE);
+            llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText("暂无评论数据");
             lvComment.setVisibility(View.GONE);
             llGoCommunity.setVisibility(View.GONE);
