@@ -149,7 +149,9 @@ public class BookDetailTotalOldFragment extends BaseFrameFragment implements Api
         ButterKnife.inject(this, v);
         // Needed for finishSelf and onEvent. Unregistration happens in onDestroy and is guarded by
         // isRegistered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         topMenuTextTitle.setText(getContext().getResources().getString(R.string.text_book_detail));
         toprightbtn.setVisibility(View.GONE);
         bookTypeTagAdapter = new BookTypeTagAdapter<>(getContext());
@@ -326,7 +328,9 @@ public class BookDetailTotalOldFragment extends BaseFrameFragment implements Api
                         if (bookFavsResponse.status.equals("1")) {
                             ToastView.showMessage(getContext(), "加入书架成功");
                             tvAddBookshelf.setText(getContext().getResources().getString(R.string.text_have_join));
-                            bookDetailResponse.data.info.is_favs = "1";
+                            if (bookDetailResponse != null && bookDetailResponse.data != null && bookDetailResponse.data.info != null) {
+                                bookDetailResponse.data.info.is_favs = "1";
+                            }
                         }
                     }
                 });
