@@ -187,7 +187,8 @@ public class CommunityFragment extends BaseFrameFragment
             @Override
             public void clickOnPraise(final int position) {
                 bookBookCommentDiggRequest = new BookBook_comment_diggRequest();
-                bookBookCommentDiggRequest.id = commentModels.get(position).id;
+                final Book_commentTable comment = commentModels.get(position);
+                bookBookCommentDiggRequest.id = comment.id;
                 apiClient.doBookBook_comment_digg(bookBookCommentDiggRequest, new ApiClient.OnSuccessListener() {
                     @Override
                     public void callback(JSONObject JsonObject) {
@@ -205,11 +206,11 @@ public class CommunityFragment extends BaseFrameFragment
                             }
                             return;
                         }
-                        toast("点赞成功");
                         BookBook_comment_diggResponse bookBookCommentDiggResponse = new BookBook_comment_diggResponse(JsonObject);
                         // Only status "1" writes the returned count into that comment and redraws.
                         if (bookBookCommentDiggResponse.status.equals("1")) {
-                            commentModels.get(position).digg = bookBookCommentDiggResponse.data.data;
+                            toast("点赞成功");
+                            comment.digg = bookBookCommentDiggResponse.data.data;
                             commentAdapter.notifyDataSetChanged();
                         }
                     }
@@ -267,7 +268,7 @@ public class CommunityFragment extends BaseFrameFragment
         }
         bookBookCommentListResponse = new BookBook_comment_listResponse(JsonObject);
         // An empty page shows the placeholder, stops both pull indicators and hides the list.
-        if (bookBookCommentListResponse.data.list.size() == 0 || bookBookCommentListResponse.data.list == null) {
+        if (bookBookCommentListResponse.data.list == null || bookBookCommentListResponse.data.list.size() == 0) {
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_comment));
             ptrlSv.finishRefresh();
@@ -367,6 +368,7 @@ public class CommunityFragment extends BaseFrameFragment
             bookBookCommentListRequest.pageParams = new PageParamsData();
             bookBookCommentListRequest.book_id = mParam2;
             bookBookCommentListRequest.pageParams.page = String.valueOf(page_int + 1);
+            bookBookCommentListRequest.pageParams.perPage = "10";
             apiClient.doBookBook_comment_list(bookBookCommentListRequest, this);
         } else {
             // With no page left, the load-more indicator is just stopped.
