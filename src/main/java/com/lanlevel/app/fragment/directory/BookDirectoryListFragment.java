@@ -412,7 +412,7 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
                                     apiClient.doBookBook_user_add(bookDirectoryUpConfirm, new ApiClient.OnSuccessListener() {
                                         @Override
                                         public void callback(JSONObject json) {
-                                            if (getActivity().isFinishing()) {
+                                            if (getActivity() == null || getActivity().isFinishing()) {
                                                 if (apiClient != null) {
                                                     apiClient.cancelRequests();
                                                 }
@@ -437,7 +437,7 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
                                     apiClient.doBookBook_user_add(bookDirectoryUpConfirm, new ApiClient.OnSuccessListener() {
                                         @Override
                                         public void callback(JSONObject json) {
-                                            if (getActivity().isFinishing()) {
+                                            if (getActivity() == null || getActivity().isFinishing()) {
                                                 if (apiClient != null) {
                                                     apiClient.cancelRequests();
                                                 }
