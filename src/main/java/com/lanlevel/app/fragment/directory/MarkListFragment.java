@@ -302,7 +302,7 @@ public class MarkListFragment extends BaseFrameFragment {
                         slView.setVisibility(View.VISIBLE);
                         llEmpty.setVisibility(View.GONE);
                     }
-                    return false;
+                    return true;
                 }
             });
 
@@ -331,6 +331,9 @@ public class MarkListFragment extends BaseFrameFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Nulls every injected view, so anything that runs after this sees null fields.
         ButterKnife.reset(this);
     }
