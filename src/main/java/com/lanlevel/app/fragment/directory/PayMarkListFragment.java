@@ -156,6 +156,9 @@ public class PayMarkListFragment extends BaseFrameFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         ButterKnife.reset(this);
     }
 
