@@ -129,7 +129,7 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
         // The label names the order the next tap switches to, not the current one. The list starts
         // ascending, so the label reads "倒序".
         tvChapterSort.setText("倒序");
-        // Registered here and unregistered in onDestroy, so the event handlers below can run while
+        // Registered here and unregistered in onDestroyView, so the event handlers below can run while
         // the view exists.
         EventBus.getDefault().register(this);
         if (CommonSharedPreferencesUtil.getInstance().getBoolean("isNight", false)) {
@@ -177,6 +177,7 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
                 mTocListAdapter.setCurrentChapter(currentChapter);
                 // Chapters numbered at or above item_start post "1" (readable); lower ones post
                 // "0". Both values must parse as integers.
+                if (bookItemListResponse == null || bookItemListResponse.data == null) return;
                 if (Integer.parseInt(bookItemListResponse.data.item_start) <= Integer.parseInt(chaptersList.get(position).chapter)) {
                     //可阅读
                     EventBus.getDefault().post(new DirectoryClickEvent(chaptersList.get(position).id, currentChapter, "OK", false,"1"));
@@ -212,7 +213,7 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
                 @Override
                 public void callback(JSONObject data) {
                     // A response arriving after the activity is gone or finishing cancels the
-                    // remaining requests and touches no views.
+                    // remaining requests and touches no views; a finishing activity's dialog is closed.
                     if(getActivity() == null){
                         if (apiClient != null) {
                             apiClient.cancelRequests();
@@ -220,6 +221,9 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
                         return;
                     }
                     if(getActivity().isFinishing()){
+                        if(myProgressDialog != null && myProgressDialog.isShowing()){
+                            myProgressDialog.dismiss();
+                        }
                         if (apiClient != null) {
                             apiClient.cancelRequests();
                         }
@@ -354,6 +358,9 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         ButterKnife.reset(this);
     }
 
