@@ -184,6 +184,7 @@ public class MessageFragment extends BaseFrameFragment implements
         // unchanged.
         if (messageListsResponse.data == null || messageListsResponse.data.list.size() == 0) {
             initUI(false);
+            mMessages.stopRefresh();
             return;
         }
         // Page numbers are compared as strings, so "2" of "3" keeps paging on, while an equal page
