@@ -227,7 +227,11 @@ public class WalletFragment extends BaseFrameFragment implements View.OnClickLis
         // Stops the load-more indicator before the response is parsed, on every response.
         mBalanceListView.stopLoadMore();
         UserRecharge_listResponse userRecharge_listResponse = new UserRecharge_listResponse(response);
-        if(userRecharge_listResponse.data == null || userRecharge_listResponse.data.list.size() == 0){
+        if(userRecharge_listResponse.data == null){
+            mBalanceListView.stopRefresh();
+            return;
+        }
+        if(userRecharge_listResponse.data.list.size() == 0){
             mMoneyAdapter = new WalletAdapter(getContext(),
                     userRecharge_listResponse.data.list, userRecharge_listResponse.data.user_score);
             mBalanceListView.setAdapter(mMoneyAdapter);
