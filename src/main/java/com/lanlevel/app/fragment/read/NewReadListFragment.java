@@ -76,6 +76,7 @@ public class NewReadListFragment extends BaseFrameFragment implements ApiClient.
     boolean haveNext = true;
     private int maxPage = 0;
     private int page = 0;
+    private boolean loadingMore = false;
     private LinearLayoutManager mRecyclerManager;
 
     /**
@@ -333,6 +334,7 @@ public class NewReadListFragment extends BaseFrameFragment implements ApiClient.
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        loadingMore = false;
         bookReadListResponse = new BookRead_listResponse(jsonObject);
         page = Integer.valueOf(bookReadListResponse.data.pageInfo.page);
         maxPage = Integer.parseInt(bookReadListResponse.data.pageInfo.totalPage);
@@ -364,6 +366,8 @@ public class NewReadListFragment extends BaseFrameFragment implements ApiClient.
             }
             ptrlSv.finishLoadMore();
         } else {
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_content));
             rvReadList.setVisibility(View.GONE);
@@ -384,6 +388,7 @@ public class NewReadListFragment extends BaseFrameFragment implements ApiClient.
 
         readModelArrayList.clear();
         readListAdapter.notifyDataSetChanged();
+        loadingMore = false;
 
         apiClient.doBookRead_list(bookRead_listRequest, this);
 
@@ -416,6 +421,10 @@ public class NewReadListFragment extends BaseFrameFragment implements ApiClient.
             // page holds the last page the server reported. The pre-increment asks for the next
             // one, and callback() then overwrites page with the server's value.
             if (page < maxPage) {
+                if (loadingMore) {
+                    return;
+                }
+                loadingMore = true;
                 bookRead_listRequest.pageParams = new PageParamsData();
                 bookRead_listRequest.pageParams.page = String.valueOf(++page);
                 apiClient.doBookRead_list(bookRead_listRequest, this);
@@ -447,5 +456,8 @@ public class NewReadListFragment extends BaseFrameFragment implements ApiClient.
 
         // Restored to its initial value so a later load starts out allowing more pages.
         haveNext = true;
+        if (PopActivity.gPopActivityListener == this) {
+            PopActivity.gPopActivityListener = null;
+        }
     }
 }
