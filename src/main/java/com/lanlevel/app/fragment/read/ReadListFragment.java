@@ -76,6 +76,7 @@ public class ReadListFragment extends BaseFrameFragment implements ApiClient.OnS
     private boolean haveNext = true;
     private int maxPage = 0;
     private int page = 0;
+    private boolean isLoading = false;
 
     public ReadListFragment() {
         // The listener slot is static on PopActivity, so the most recently constructed instance
@@ -301,13 +302,14 @@ public class ReadListFragment extends BaseFrameFragment implements ApiClient.OnS
 
     @Override
     public void refresh() {
-        // The list is cleared without notifying the adapter. The page-1 callback then installs a
+        // The list is cleared and the adapter notified. The page-1 callback then installs a
         // fresh adapter over the refilled list.
         bookRead_listRequest = new BookRead_listRequest();
         bookRead_listRequest.pageParams = new PageParamsData();
         bookRead_listRequest.pageParams.page = "1";
         bookRead_listRequest.pageParams.perPage = "10";
         readModelArrayList.clear();
+        readListAdapter.notifyDataSetChanged();
         apiClient.doBookRead_list(bookRead_listRequest, this);
     }
 
@@ -320,6 +322,7 @@ public class ReadListFragment extends BaseFrameFragment implements ApiClient.OnS
             if (page < maxPage) {
                 bookRead_listRequest.pageParams = new PageParamsData();
                 bookRead_listRequest.pageParams.page = String.valueOf(++page);
+                isLoading = true;
                 apiClient.doBookRead_list(bookRead_listRequest, this);
             }else{
                 ptrlSv.setCanLoadMore(false);
@@ -344,6 +347,10 @@ public class ReadListFragment extends BaseFrameFragment implements ApiClient.OnS
         if (myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();
         }
+        isLoading = false;
+        if (lvRead == null) {
+            return;
+        }
         bookReadListResponse = new BookRead_listResponse(jsonObject);
         // The server's page and totalPage override the local counters. A non-numeric value throws
         // NumberFormatException.
@@ -354,6 +361,8 @@ public class ReadListFragment extends BaseFrameFragment implements ApiClient.OnS
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_content));
             lvRead.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         }else {
             llEmpty.setVisibility(View.GONE);
             lvRead.setVisibility(View.VISIBLE);
@@ -407,7 +416,7 @@ public class ReadListFragment extends BaseFrameFragment implements ApiClient.OnS
                 last_seen_id++;  //修改last_seen_id,使其保持在视图中最后一条记录上
 
                 if (last_seen_id == totalCount){ //判断视图中最后一条记录是否是结果集中的最后一条记录
-                    if(haveNext){
+                    if(haveNext && !isLoading){
                         loadMore();
                     }
                 }
