@@ -99,6 +99,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
      */
     private int maxPage = 0; // 总页数
     private int page = 0; // 页码
+    private boolean isLoadingMore = false;
 
     public static SearchFragment newInstance(String param1, String param2) {
         // This is a static flag on PopActivity, so it affects every PopActivity, not just this
@@ -332,6 +333,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
                 // of maxPage 5, this requests "3". The callback then overwrites page with the
                 // server's value.
                 bookListsRequest.pageParams.page = String.valueOf(++page);
+                isLoadingMore = true;
                 apiClient.doBookLists(bookListsRequest, this);
             } else {
                 //已经加载过最后一页，不再加载
@@ -346,6 +348,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
 
     @Override
     public void callback(JSONObject jsonObject) {
+        isLoadingMore = false;
         // Responses arriving after the fragment is detached or the activity is finishing are
         // dropped, and pending requests are cancelled.
         if (this.getActivity() == null) {
@@ -399,6 +402,8 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_content));
             rvSearchList.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         }
         // Set again after every response because the adapter may have just been replaced.
         cateNoticeAdapter.setOnRecyclerViewListener(new RVCateNoticeAdapter.OnRecyclerViewListener() {
@@ -454,9 +459,9 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
             int count = mRecyclerManager.getItemCount();
             int lastPos = mRecyclerManager.findLastVisibleItemPosition();
             // Loads ahead when the second-to-last item is the last visible one. Example: with 10
-            // items and lastPos 8, loadMore() runs. It fires on every scroll callback where this
-            // holds.
-            if (count > 0 && (count == lastPos + 2)) {
+            // items and lastPos 8, loadMore() runs. It fires on scroll callbacks where this
+            // holds while no page request is pending.
+            if (count > 0 && (count == lastPos + 2) && !isLoadingMore) {
                 loadMore();
             }
         }
