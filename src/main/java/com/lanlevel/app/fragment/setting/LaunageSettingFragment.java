@@ -156,7 +156,7 @@ public class LaunageSettingFragment extends BaseFrameFragment {
                 cbTrandictonalNotice.setChecked(false);
                 break;
             case R.id.rl_yjfk:
-                fontType = "2";
+                fontType = cbSimpleNotice.isChecked() ? "0" : "1";
                 break;
             case R.id.rl_fanti_pwd:
                 fontType = "1";
@@ -193,8 +193,11 @@ public class LaunageSettingFragment extends BaseFrameFragment {
             @Override
             public void callback(JSONObject response) {
                 // The response can arrive after the user has left the screen, so nothing is
-                // applied if the activity is already finishing.
-                if (getActivity().isFinishing()) {
+                // applied if the fragment is detached or the activity is already finishing.
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    if (getActivity() != null && myProgressDialog.isShowing()) {
+                        myProgressDialog.dismiss();
+                    }
                     return;
                 }
                 if (myProgressDialog.isShowing()) {
