@@ -1,6 +1,7 @@
 package com.lanlevel.app.fragment.user;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -313,6 +314,8 @@ public class UserEditFragment extends BaseFrameFragment {
                 break;
             // 如果是本Activity的请求码(1为相机)
             case 1:
+                if (resultCode != Activity.RESULT_OK)
+                    break;
                 File temp = new File(Environment.getExternalStorageDirectory()
                         + "/" + IMAGE_FILE_NAME);
                 startPhotoZoom(Uri.fromFile(temp));
