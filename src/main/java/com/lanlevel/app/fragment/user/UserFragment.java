@@ -145,8 +145,8 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        // A new dialog is shown each time the view is built. It is closed either by the logged-out
-        // branch of onResume or by the first successful user fetch.
+        // A new dialog is shown each time the view is built. It is closed by the logged-out
+        // branch of onResume, by the first successful user fetch or in onDestroyView.
         myProgressDialog = new MyProgressDialog2(getContext(), getContext().getResources().getString(R.string.text_load));
         myProgressDialog.show();
         return view;
@@ -181,6 +181,9 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
         // This nulls every injected view field. Until the next onCreateView, nothing may touch the
         // views.
         ButterKnife.reset(this);
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
     }
 
     @Override
@@ -521,6 +524,9 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
                 }
                 if (UserFragment.this.myProgressDialog != null && UserFragment.this.myProgressDialog.isShowing()) {
                     UserFragment.this.myProgressDialog.dismiss();
+                }
+                if (UserFragment.this.ptrlSv == null) {
+                    return;
                 }
                 UserFragment.this.ptrlSv.finishRefresh();
                 UserFragment.this.ptrlSv.finishLoadMore();
