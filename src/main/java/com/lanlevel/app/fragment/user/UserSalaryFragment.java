@@ -230,6 +230,9 @@ public class UserSalaryFragment extends BaseFrameFragment implements ApiClient.O
         if (myProgressDialog != null && myProgressDialog.isShowing()) {
             myProgressDialog.dismiss();//关闭让用户等待转圈加载窗
         }
+        if (getView() == null) {
+            return;
+        }
         user_salaryListsResponse = new User_salaryListsResponse(object);
         if (user_salaryListsResponse.data.list.size() == 0 || user_salaryListsResponse.data.list == null) {
             ptrlSv.setCanRefresh(true);
