@@ -1,6 +1,7 @@
 package com.lanlevel.app.fragment.userinfo;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -332,6 +333,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements ApiClient
                 // Rebuild the city list and reset it to 0 before reading city.getCurrentItem(), so
                 // the index refers to the new province's cities and not the previous one's.
                 updateCities(city, cities, newValue);
+                updatecCities(ccity, ccities, newValue, 0);
                 mProvince = AddressData.PROVINCES[country.getCurrentItem()];
                 mCity = AddressData.CITIES[country.getCurrentItem()][city.getCurrentItem()];
                 mCounty = AddressData.COUNTIES[country.getCurrentItem()][city.getCurrentItem()][ccity.getCurrentItem()];
@@ -373,11 +375,11 @@ public class UserEditInfoFragment extends BaseFrameFragment implements ApiClient
                 e.printStackTrace();
             }
         }
-        // Only a positive index is kept; -1 and also 0 fall back to the defaults. Wheels are set
+        // Only a found index (0 or more) is kept; -1 falls back to the defaults. Wheels are set
         // country, then city, then county, because each list depends on the one before it.
-        country.setCurrentItem(countryIndex > 0 ? countryIndex : 11);
-        city.setCurrentItem(cityIndex > 0 ? cityIndex : 1);
-        ccity.setCurrentItem(ccityIndex > 0 ? ccityIndex : 1);
+        country.setCurrentItem(countryIndex >= 0 ? countryIndex : 11);
+        city.setCurrentItem(cityIndex >= 0 ? cityIndex : 1);
+        ccity.setCurrentItem(ccityIndex >= 0 ? ccityIndex : 1);
         return parentView;
     }
 
@@ -446,7 +448,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements ApiClient
                     DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int month, int day) {
-                            // The focus path writes dates as y-m-d and the click path as y/m/d.
+                            // Both the focus path and the click path write dates as y-m-d.
                             // Months are shifted by 1 because DatePicker months run 0 to 11.
                             birthday.setText(year + "-" + (month + 1) + "-" + day);
                         }
@@ -462,7 +464,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements ApiClient
                 DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int day) {
-                        birthday.setText(year + "/" + (month + 1) + "/" + day);
+                        birthday.setText(year + "-" + (month + 1) + "-" + day);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 dialog.show();
@@ -489,6 +491,9 @@ public class UserEditInfoFragment extends BaseFrameFragment implements ApiClient
 
                 // The camera wrote its photo to this file through EXTRA_OUTPUT, so the crop reads
                 // it from the same path instead of from the result Intent.
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 startPhotoZoom(Uri.fromFile(new File(Environment
                         .getExternalStorageDirectory()
                         + "/"
@@ -576,7 +581,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements ApiClient
             case 1:
                 // Only the first permission and result are checked, since exactly one permission
                 // is requested under code 1.
-                if (permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
                             Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
