@@ -180,10 +180,10 @@ public class UserPreLoginFragment extends BaseFrameFragment implements ApiClient
         LoginManager.getInstance().logOut();
     }
     private void bindThirdCallBack() {
-        if (myProgressDialog != null) {
+        if (myProgressDialog == null) {
             myProgressDialog = new MyProgressDialog2(getActivity(), getActivity().getString(R.string.text_load));
-            myProgressDialog.show();
         }
+        myProgressDialog.show();
         User_bindCallbackRequest request = new User_bindCallbackRequest();
         request.avatar = iconUrl;
         request.username = userName;
