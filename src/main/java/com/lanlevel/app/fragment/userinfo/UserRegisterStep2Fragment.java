@@ -98,7 +98,7 @@ public class UserRegisterStep2Fragment extends BaseFrameFragment {
         if (!EventBus.getDefault().isRegistered(UserRegisterStep2Fragment.this)) {
             EventBus.getDefault().register(UserRegisterStep2Fragment.this);
         }
-        top_menu_text_title.setText(getContext().getResources().getString(R.string.title_fragment_user_register_step1));
+        top_menu_text_title.setText(getContext().getResources().getString(R.string.title_fragment_user_register_step2));
         mUserName.requestFocus();
 
         return view;
