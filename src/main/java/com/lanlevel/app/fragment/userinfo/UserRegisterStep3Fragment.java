@@ -79,6 +79,10 @@ public class UserRegisterStep3Fragment extends BaseFrameFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (time != null) {
+            time.cancel();
+            time = null;
+        }
         ButterKnife.reset(this);
     }
 
