@@ -126,10 +126,12 @@ public class UserRestPswFragment extends BaseFrameFragment {
                 UserResetPasswordResponse res = new UserResetPasswordResponse(jsonObject);
 
                 if (res.status.equals("1")) {
-                    ToastView.showMessage(getActivity(), "操作成功！");
                     UserController.getInstance().getUser().password=MD5.getMD5(password);
+                    if (getActivity() == null) return;
+                    ToastView.showMessage(getActivity(), "操作成功！");
                     getActivity().finish();
                 } else {
+                    if (getActivity() == null) return;
                     ToastView.showMessage(getActivity(), res.result);
                 }
             }
