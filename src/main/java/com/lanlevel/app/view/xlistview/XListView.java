@@ -106,6 +106,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 downY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (downY < 0) {
+                    downY = ev.getRawY();
+                }
                 float pulled = ev.getRawY() - downY;
                 if (refreshEnabled && !refreshing && getFirstVisiblePosition() == 0 && pulled > 0) {
                     header.setPadding(0, (int) Math.min(pulled / 2, PULL_DISTANCE), 0, 0);
