@@ -63,7 +63,7 @@ public class UILUtil {
     }
 
     public void getImage(final Context context, final ImageView imageView, String url, DisplayImageOptions displayImageOptions, boolean needRefresh) {
-        if (!needRefresh) {
+        if (needRefresh) {
             // drop cached copies so the image is loaded again
             MemoryCacheUtils.removeFromCache(url, mImageLoader.getMemoryCache());
             DiskCacheUtils.removeFromCache(url, mImageLoader.getDiskCache());
