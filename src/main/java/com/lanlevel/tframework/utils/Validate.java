@@ -32,7 +32,7 @@ public class Validate {
             int validType = (rules.length > 2)?rules[2]:-1;
             int param1 = (rules.length > 3)?rules[3]:-1;
             int param2 = (rules.length > 4)?rules[4]:-1;
-            if (validType == 12 && resId == 0) {
+            if (validType == 12) {
                 int min = param1 == -1?1:param1;
                 int max = param2;
                 if (resId < min) {
@@ -41,7 +41,10 @@ public class Validate {
                 if (max > 0 && resId > max) {
                     retMessage = title + "最多上传" + max + "张";
                 }
-                break;
+                if (retMessage != null) {
+                    break;
+                }
+                continue;
             } else if (validType == 13 && resId == -1) {
                 retMessage = title + "必须选择";
                 break;
@@ -71,7 +74,7 @@ public class Validate {
                     }
                     break;
                 case 9:
-                    if (strInput.length() < param1 || strInput.length() > param2) {
+                    if (strInput.length() < param1 || (param2 > -1 && strInput.length() > param2)) {
                         retMessage = title + "长度不够";
                         if (param1 > -1){
                             retMessage += ","  + "最少" + Integer.toString(param1) + "字符";
@@ -82,7 +85,13 @@ public class Validate {
                     }
                     break;
                 case 10:
-                    int nInput = Integer.parseInt(strInput);
+                    int nInput;
+                    try {
+                        nInput = Integer.parseInt(strInput);
+                    } catch (NumberFormatException e) {
+                        retMessage = title + "值错误";
+                        break;
+                    }
                     if (nInput < param1 || nInput > param2) {
                         retMessage = title + "值错误";
                         if (param1 > -1){
@@ -119,11 +128,11 @@ public class Validate {
     }
 
     public static boolean IsTelephone(String str) {
-        return match("^[1][3,4,5,7,8][0-9]{9}$", str);
+        return match("^[1][34578][0-9]{9}$", str);
     }
 
     public static boolean IsNumber(String str) {
-        return match("^[0-9]+(.[0-9]+)?$", str);
+        return match("^[0-9]+(\\.[0-9]+)?$", str);
     }
 
     private static boolean match(String regex, String str) {
