@@ -773,6 +773,7 @@ public class ApiClient {
 		@Override
 		protected String doInBackground(Void... params) {
 			HttpPost httpPost = new HttpPost();
+			DefaultHttpClient httpclient = null;
 			String result = "";
 			List<NameValuePair> nvps = new ArrayList <NameValuePair>();	
 			try {
@@ -805,14 +806,14 @@ public class ApiClient {
 
 				httpPost.setEntity(new UrlEncodedFormEntity(nvps, mEnCoded));
 				java.net.URL oriUrl = new java.net.URL(callback.url);
-				// Rebuilds the URI from protocol, host, path and query only, so any port, user
+				// Rebuilds the URI from protocol, host, port, path and query only, so any user
 				// info or fragment in the API URL is not carried over. This multi-argument
 				// constructor percent-encodes characters that are illegal in those parts.
-				URI uri = new URI( oriUrl.getProtocol(), oriUrl.getHost(), oriUrl.getPath(), oriUrl.getQuery(), null);				
+				URI uri = new URI( oriUrl.getProtocol(), null, oriUrl.getHost(), oriUrl.getPort(), oriUrl.getPath(), oriUrl.getQuery(), null);				
 				httpPost.setURI(uri);			
 				BasicHttpParams hp = new BasicHttpParams();
 
-				DefaultHttpClient httpclient = new DefaultHttpClient(hp);
+				httpclient = new DefaultHttpClient(hp);
 
 				// Both connecting and waiting for data are limited to 20 000 ms each, so a stalled
 				// request fails after at most about 20 s in each phase.
@@ -884,6 +885,10 @@ public class ApiClient {
 						e.printStackTrace();
 					}
 					baos = null;
+				}
+
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
 				}
 			}
 			return result;
