@@ -42,6 +42,8 @@ public class RVAdAdapter extends RecyclerView.Adapter {
         personViewHolder.position = position;
         if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
             ImageUtil.loadImage(personViewHolder.ivAd, mNewBooks.get(position).img);
+        } else {
+            personViewHolder.ivAd.setImageDrawable(null);
         }
 
     }
