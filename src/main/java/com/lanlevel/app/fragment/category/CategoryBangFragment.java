@@ -291,7 +291,6 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
                 }
                 rvCateNotice.setAdapter(cateNoticeAdapter);
                 ptrlSv.finishRefresh();
-                Integer.valueOf(bookRankListResponse.data.pageInfo.totalPage);
             } else {
                 if (mParam3.equals("end")) {
                     cateNoticeAdapter.isIndex = "3";

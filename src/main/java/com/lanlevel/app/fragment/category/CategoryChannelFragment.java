@@ -554,7 +554,6 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
                 cateNoticeAdapter = new RVCateNoticeAdapter(cateNoticeModels, getContext());
                 rvCateNotice.setAdapter(cateNoticeAdapter);
                 ptrlSv.finishRefresh();
-                Integer.valueOf(bookListsResponse.data.pageInfo.totalPage).intValue();
             } else {
                 cateNoticeAdapter.notifyDataSetChanged();
             }

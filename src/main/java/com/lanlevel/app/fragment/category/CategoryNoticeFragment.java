@@ -208,7 +208,6 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
                 cateNoticeAdapter = new RVCateNoticeAdapter(cateNoticeModels,getContext());
                 rvCateNotice.setAdapter(cateNoticeAdapter);
                 ptrlSv.finishRefresh();
-                Integer.valueOf(bookMoreListResponse.data.pageInfo.totalPage);
             }else{
                 cateNoticeAdapter.notifyDataSetChanged();
             }

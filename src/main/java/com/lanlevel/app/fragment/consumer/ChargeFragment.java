@@ -184,8 +184,6 @@ public class ChargeFragment extends BaseFrameFragment implements ApiClient.OnSuc
                 rvReadList.setAdapter(chargeAdapter);
                 ptrlSv.finishRefresh();
 
-                int totalpage = Integer.valueOf(userRecharge_listResponse.data.pageInfo.totalPage).intValue();
-
             }else {
                 chargeAdapter.notifyDataSetChanged();
             }

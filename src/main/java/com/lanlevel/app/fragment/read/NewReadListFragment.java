@@ -360,7 +360,6 @@ public class NewReadListFragment extends BaseFrameFragment implements ApiClient.
                 readListAdapter = new NewReadListAdapter(readModelArrayList, getContext());
                 rvReadList.setAdapter(readListAdapter);
                 ptrlSv.finishRefresh();
-                Integer.valueOf(bookReadListResponse.data.pageInfo.totalPage);
             } else {
                 readListAdapter.notifyDataSetChanged();
             }

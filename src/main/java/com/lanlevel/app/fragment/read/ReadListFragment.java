@@ -382,7 +382,6 @@ public class ReadListFragment extends BaseFrameFragment implements ApiClient.OnS
                 lvRead.setAdapter(readListAdapter);
                 readListAdapter.notifyDataSetChanged();
                 ptrlSv.finishRefresh();
-                Integer.valueOf(bookReadListResponse.data.pageInfo.totalPage).intValue();
             } else {
                 readListAdapter.notifyDataSetChanged();
             }

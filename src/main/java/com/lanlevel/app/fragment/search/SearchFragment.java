@@ -393,7 +393,6 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
                 cateNoticeAdapter = new RVCateNoticeAdapter(cateNoticeModels, getContext());
                 rvSearchList.setAdapter(cateNoticeAdapter);
                 ptrlSv.finishRefresh();
-                Integer.valueOf(bookListsResponse.data.pageInfo.totalPage).intValue();
             } else {
                 cateNoticeAdapter.notifyDataSetChanged();
             }
