@@ -77,22 +77,7 @@ public class PopActivity extends FragmentActivity implements BackHandledInterfac
 
     public void addFragment(BackHandledFragment selectedFragment) {
         try {
-            if (gShowNavigationBar) {
-                // Title texts come from static fields on BackHandledFragment; a nonzero resource
-                // id takes precedence over the plain string.
-                if (BackHandledFragment.titleResId != 0) {
-                    mTitle.setText(BackHandledFragment.titleResId);
-                } else {
-                    mTitle.setText(BackHandledFragment.title);
-                }
-
-                if (BackHandledFragment.topRightTextResId != 0) {
-                    mTopRightButton.setText(BackHandledFragment.topRightTextResId);
-                } else {
-                    mTopRightButton.setText(BackHandledFragment.topRightText);
-                }
-
-            }
+            showTitles();
             // The fragment is pushed onto both stacks; onBack pops them in step.
             APP.getInstance().getFragments().push(selectedFragment);
             APP.getInstance().getParentfragments().push(selectedFragment);
@@ -172,22 +157,29 @@ public class PopActivity extends FragmentActivity implements BackHandledInterfac
     public void popFragment(Fragment fragment) {
         hideFragment(fragment);
         removeFragment(fragment);
-        // The last parent is shown again. Its titles come from the static fields, a nonzero
-        // resource id taking precedence over the plain string.
+        // The last parent is shown again, with the titles of the static fields.
         BackHandledFragment bFragment = APP.getInstance().getLastParentfragment();
+        showTitles();
+        showFragment(bFragment);
+    }
+
+    private void showTitles() {
         if (gShowNavigationBar) {
+            // Title texts come from static fields on BackHandledFragment; a nonzero resource
+            // id takes precedence over the plain string.
             if (BackHandledFragment.titleResId != 0) {
                 mTitle.setText(BackHandledFragment.titleResId);
             } else {
                 mTitle.setText(BackHandledFragment.title);
             }
+
             if (BackHandledFragment.topRightTextResId != 0) {
                 mTopRightButton.setText(BackHandledFragment.topRightTextResId);
             } else {
                 mTopRightButton.setText(BackHandledFragment.topRightText);
             }
+
         }
-        showFragment(bFragment);
     }
 
     /**
