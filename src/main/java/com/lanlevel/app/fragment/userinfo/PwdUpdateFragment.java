@@ -134,7 +134,7 @@ public class PwdUpdateFragment extends BaseFrameFragment {
                 UserResetPasswordResponse response = new UserResetPasswordResponse(obj);
                 if (response.status.equals("1")) {
                     ToastView.showMessage(getActivity(), "操作成功！");
-                    SharedPrefsUtil.getInstance(getActivity()).setLatestPwd(ne);
+                    SharedPrefsUtil.getInstance(getActivity()).setLatestPwd(request.newpassword);
                     getActivity().finish();
                 } else {
                     ToastView.showMessage(getActivity(), response.result);

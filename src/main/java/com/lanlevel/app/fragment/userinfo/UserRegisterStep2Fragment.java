@@ -190,7 +190,7 @@ public class UserRegisterStep2Fragment extends BaseFrameFragment {
                     UserController.getInstance().setUserTable(res.data);
                     try {
                         SharedPrefsUtil.getInstance(getActivity()).setLatestAccount(mUserName.getText().toString().trim());
-                        SharedPrefsUtil.getInstance(getActivity()).setLatestPwd(mPassword.getText().toString().trim());
+                        SharedPrefsUtil.getInstance(getActivity()).setLatestPwd(request.password);
                         SharedPrefsUtil.getInstance(getActivity()).setSession(jsonObject.getJSONObject("data").getString("token"));
                         SESSION.getInstance().token = jsonObject.getJSONObject("data").getString("token");
 
