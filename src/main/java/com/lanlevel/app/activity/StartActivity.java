@@ -182,7 +182,7 @@ public class StartActivity extends Activity {
 
             @Override
             public String getApiUrl() {
-                return "http://api-android.reader.example/api";
+                return "https://api-android.reader.example/api";
             }
 
             @Override

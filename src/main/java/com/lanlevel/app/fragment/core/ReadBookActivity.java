@@ -488,7 +488,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
 
             @Override
             public String getApiUrl() {
-                return "http://api-android.reader.example/api";
+                return "https://api-android.reader.example/api";
             }
 
         });
