@@ -16,8 +16,8 @@ import com.quyudu.app.R;
 import java.util.List;
 
 /**
- * Ad image list. mNewBooks must be set before the adapter is counted, since getItemCount does not
- * check for null.
+ * Ad image list over the caller's list, which is kept rather than copied. getItemCount does not
+ * check it for null.
  */
 public class RVAdAdapter extends RecyclerView.Adapter {
 
@@ -26,6 +26,14 @@ public class RVAdAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private List<Ad_appTable> mNewBooks;
 
+    public RVAdAdapter(List<Ad_appTable> ads, Context context) {
+        this.mNewBooks = ads;
+        this.mContext = context;
+    }
+
+    public void setOnRecyclerViewListener(OnRecyclerViewListener onRecyclerViewListener) {
+        this.onRecyclerViewListener = onRecyclerViewListener;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
