@@ -25,12 +25,14 @@ public class WelComeActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The guide is shown on first run, or on every launch while the gallery setting is on.
-		// Otherwise no content view is set. Because the first-run flag is cleared here, later
+		// Otherwise the activity closes at once. Because the first-run flag is cleared here, later
 		// launches depend only on the gallery setting.
 		if (SharedPrefsUtil.getInstance(getApplicationContext()).getIsFirstRun() || PropertiesUtil.getInstance().getShowGallery()) {
 			setContentView(R.layout.welcomniwo);
 			initView();
 			SharedPrefsUtil.getInstance(getApplicationContext()).setFirstRunComplete();
+		} else {
+			finish();
 		}
 	}
 
