@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -192,8 +193,8 @@ public class UserEditFragment extends BaseFrameFragment {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full image to avatarImage.jpg in the external storage root.
             // Case 1 in onActivityResult reads it back from that same path.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
-                    .fromFile(new File(Environment.getExternalStorageDirectory(),
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider
+                    .getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory(),
                             IMAGE_FILE_NAME)));
             startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
         }
@@ -213,8 +214,8 @@ public class UserEditFragment extends BaseFrameFragment {
                         && permissions[0].equals(Manifest.permission.CAMERA)
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
-                            .fromFile(new File(Environment.getExternalStorageDirectory(),
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider
+                            .getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory(),
                                     IMAGE_FILE_NAME)));
                     startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
                 } else {
@@ -229,6 +230,7 @@ public class UserEditFragment extends BaseFrameFragment {
         // as the "data" extra, not as a file.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
 
         // aspectX aspectY 是裁剪框宽高的比例
@@ -318,7 +320,7 @@ public class UserEditFragment extends BaseFrameFragment {
                     break;
                 File temp = new File(Environment.getExternalStorageDirectory()
                         + "/" + IMAGE_FILE_NAME);
-                startPhotoZoom(Uri.fromFile(temp));
+                startPhotoZoom(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", temp));
                 break;
             case 2:
                 // The crop result is applied only when an intent came back.

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
 
@@ -494,7 +495,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements ApiClient
                 if (resultCode != Activity.RESULT_OK) {
                     break;
                 }
-                startPhotoZoom(Uri.fromFile(new File(Environment
+                startPhotoZoom(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(Environment
                         .getExternalStorageDirectory()
                         + "/"
                         + IMAGE_FILE_NAME)));
@@ -559,7 +560,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements ApiClient
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
+                    FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
             startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
         }
     }
@@ -584,7 +585,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements ApiClient
                 if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
+                            FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
                     startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
                 } else {
                     ToastView.showMessage(getContext(), "请允许打开摄像头权限或到设置中打开摄像头权限");
@@ -596,6 +597,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements ApiClient
     public void startPhotoZoom(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // crop为true是设置在开启的intent中设置显示的view可以剪裁
         intent.putExtra("crop", "true");
 

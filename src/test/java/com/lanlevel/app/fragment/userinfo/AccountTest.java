@@ -127,6 +127,7 @@ public class AccountTest {
         tap(form.findViewById(R.id.btnnext));
         until("the success page", () -> PopActivity.gCurrentFragment instanceof UserRegisterStep3Fragment);
         assertFalse(TextUtils.isEmpty(SharedPrefsUtil.getInstance(form).getSession()));
+        assertFalse(form.getSharedPreferences("userInfo", 0).getAll().containsValue("secret1"));
         assertTrue(logsIn(account, "secret1"));
     }
 
@@ -163,6 +164,7 @@ public class AccountTest {
         type(change, R.id.again, "secret7");
         tap(change.findViewById(R.id.sure_btn));
         until("the change", change::isFinishing);
+        assertFalse(change.getSharedPreferences("userInfo", 0).getAll().containsValue("secret7"));
         assertTrue(logsIn(account, "secret7"));
     }
 
@@ -174,6 +176,12 @@ public class AccountTest {
         until("the profile", () -> text(edit, R.id.username).length() > 0);
         type(edit, R.id.username, "新名字");
         tap(edit.findViewById(R.id.user_avatar));
+        shadowOf(edit.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.came));
+        android.content.Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+        PopActivity.gCurrentFragment.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals("content", shadowOf(edit).getNextStartedActivityForResult().intent.getData().getScheme());
         android.content.Intent cropped = new android.content.Intent().putExtra("data",
                 android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
         PopActivity.gCurrentFragment.onActivityResult(2, Activity.RESULT_OK, cropped);
